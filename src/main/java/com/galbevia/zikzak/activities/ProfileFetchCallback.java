@@ -1,0 +1,45 @@
+package com.galbevia.zikzak.activities;
+
+import android.util.Log;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.MalformedURLException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the Facebook profile response and hands the result to the UI thread; the three failure
+ * callbacks are left empty.
+ */
+class ProfileFetchCallback implements com.facebook.a.c {
+    final ActivityLogin activity;
+
+    ProfileFetchCallback(ActivityLogin activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(FileNotFoundException e, Object o) {
+    }
+
+    @Override
+    public void a(IOException e, Object o) {
+    }
+
+    @Override
+    public void a(MalformedURLException e, Object o) {
+    }
+
+    @Override
+    public void a(final String s, Object o) {
+        Log.d("Profile", s);
+        try {
+            JSONObject profile = new JSONObject(s);
+            activity.runOnUiThread(new ProfileIntentRunnable(this, profile));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.galbevia.zikzak.activities;
+
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.galbevia.zikzak.R;
+
+/**
+ * Handles the reply dialog: trimmed non-empty text is passed to loadPost, and blank input only
+ * shows a toast.
+ */
+class ReplyInputDialogCallback extends com.afollestad.materialdialogs.m {
+    final Replies replies;
+
+    ReplyInputDialogCallback(Replies replies) {
+        this.replies = replies;
+    }
+
+    @Override
+    public void a(com.afollestad.materialdialogs.f dialog) {
+        String replyText = ((EditText) dialog.findViewById(R.id.editText_text)).getText().toString().trim();
+        if (replyText.length() > 0) {
+            Toast.makeText(replies, replyText, Toast.LENGTH_LONG).show();
+            replies.loadPost(replyText);
+        } else {
+            Toast.makeText(replies, "Oops,enter text!!", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void b(com.afollestad.materialdialogs.f dialog) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.galbevia.zikzak.utils;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+class EmptyMarker {
+
+}
