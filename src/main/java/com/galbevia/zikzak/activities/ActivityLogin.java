@@ -52,7 +52,7 @@ public class ActivityLogin extends android.support.v7.app.e implements com.googl
 	 * Every call with true makes a new dialog and overwrites the field, so only the newest one can
 	 * be dismissed by a later call with false.
 	 */
-	private void showLoader(boolean visible) {
+	void showLoader(boolean visible) {
 		if (visible) {
 			progressDialog = ProgressDialog.show(context, null, null);
 			progressDialog.setContentView(R.layout.loader);

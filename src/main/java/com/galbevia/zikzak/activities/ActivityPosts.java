@@ -29,7 +29,7 @@ import com.galbevia.zikzak.posts.PostItem;
 import com.galbevia.zikzak.utils.AppUtils;
 import com.galbevia.zikzak.utils.DateFormatter;
 import com.galbevia.zikzak.utils.FilePathUtils;
-import com.galbevia.zikzak.utils.IpAddressUtils;
+import com.galbevia.zikzak.utils.NetworkUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -70,21 +70,21 @@ public class ActivityPosts extends android.support.v7.app.e {
 		for (int i = 0; i < textList_old.size(); i++) {
 			PostItem postItem = new PostItem();
 			postItem.text = (String) textList_old.get(i);
-			postItem.id = (String) postId.get(i);
-			postItem.appdomain = (String) appDomain.get(i);
-			postItem.downvotes = (String) downVote.get(i);
-			postItem.postVotes = (String) postVotes.get(i);
-			postItem.upvoteFlag = (Boolean) upVoteFlag.get(i);
-			postItem.senderName = (String) senderNames.get(i);
-			postItem.downvoteFlag = (Boolean) downvoteFlag.get(i);
-			postItem.imageUrl = (String) urls.get(i);
+			postItem.objectId = (String) postId.get(i);
+			postItem.handle = (String) appDomain.get(i);
+			postItem.dislikeCount = (String) downVote.get(i);
+			postItem.likeCount = (String) postVotes.get(i);
+			postItem.liked = (Boolean) upVoteFlag.get(i);
+			postItem.replies = (String) senderNames.get(i);
+			postItem.disliked = (Boolean) downvoteFlag.get(i);
+			postItem.attachment = (String) urls.get(i);
 			postItem.senderId = (String) senderIds.get(i);
 			try {
 				// If the formatter throws, the date falls back to its locale string.
-				postItem.createdAt = new DateFormatter(this).format((Date) createdAt.get(i));
+				postItem.time = new DateFormatter(this).getTimeAgo((Date) createdAt.get(i));
 			} catch (Exception e) {
 				e.printStackTrace();
-				postItem.createdAt = ((Date) createdAt.get(i)).toLocaleString();
+				postItem.time = ((Date) createdAt.get(i)).toLocaleString();
 			}
 
 			temp_postItem.add(postItem);
@@ -109,7 +109,7 @@ public class ActivityPosts extends android.support.v7.app.e {
 			post.put("attachment", imageFile);
 		}
 
-		String ip = IpAddressUtils.getIpAddress();
+		String ip = NetworkUtils.getIpAddress();
 
 		if (ip != null) {
 			post.put("ip", ip);
@@ -128,7 +128,7 @@ public class ActivityPosts extends android.support.v7.app.e {
 	}
  
 	// shows and dismisses the loader dialog
-	private void showLoader(boolean visible) {
+	void showLoader(boolean visible) {
 		if (visible) {
 			progressDialog = ProgressDialog.show(ActivityPosts.this, null, null);
 			progressDialog.setContentView(R.layout.loader);
@@ -190,19 +190,19 @@ public class ActivityPosts extends android.support.v7.app.e {
 				// The path lookup depends on API level; on API 19 and up the 11 to 18 method is
 				// tried when the newer one throws.
 				if (Build.VERSION.SDK_INT < 11)
-					imagePath = FilePathUtils.getPathBelowApi11(this, resultIntent.getData());
+					imagePath = FilePathUtils.getDataColumn(this, resultIntent.getData());
 				else if (Build.VERSION.SDK_INT < 19)
 					try {
-						imagePath = FilePathUtils.getPathApi11To18(this, resultIntent.getData());
+						imagePath = FilePathUtils.getImagePath(this, resultIntent.getData());
 					} catch (Throwable e) {
 						Toast.makeText(this, "Please try again.", Toast.LENGTH_LONG).show();
 					}
 				else
 					try {
-						imagePath = FilePathUtils.getPathApi19(this, resultIntent.getData());
+						imagePath = FilePathUtils.getDocumentPath(this, resultIntent.getData());
 					} catch (Throwable e) {
 						try {
-							imagePath = FilePathUtils.getPathApi11To18(this, resultIntent.getData());
+							imagePath = FilePathUtils.getImagePath(this, resultIntent.getData());
 						} catch (Throwable f) {
 
 							Toast.makeText(this, f.getMessage(), Toast.LENGTH_LONG).show();
@@ -279,7 +279,7 @@ public class ActivityPosts extends android.support.v7.app.e {
 		}
 
 		// vertical orientation
-		llm.a(1);
+		llm.setOrientation(1);
 		recyclerView.setLayoutManager(llm);
 	}
 

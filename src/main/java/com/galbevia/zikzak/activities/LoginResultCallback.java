@@ -15,7 +15,7 @@ import com.parse.ParseInstallation;
 import com.parse.ParseUser;
 import com.galbevia.zikzak.R;
 import com.galbevia.zikzak.utils.AppUtils;
-import com.galbevia.zikzak.utils.IpAddressUtils;
+import com.galbevia.zikzak.utils.NetworkUtils;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ class LoginResultCallback implements LogInCallback {
 
 			// The IP is written only when one was found, so a null result leaves the stored "ip"
 			// field unchanged.
-			String ipAddress = IpAddressUtils.getIpAddress();
+			String ipAddress = NetworkUtils.getIpAddress();
 			if (ipAddress != null) {
 				user.put("ip", ipAddress);
 				object.put("ip", ipAddress);

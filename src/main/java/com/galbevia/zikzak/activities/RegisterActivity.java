@@ -33,7 +33,7 @@ import com.galbevia.zikzak.R;
 import com.galbevia.zikzak.utils.AppUtils;
 import com.galbevia.zikzak.utils.FontUtils;
 import com.galbevia.zikzak.utils.NetworkUtils;
-import com.galbevia.zikzak.utils.RealPathUtils;
+import com.galbevia.zikzak.utils.FilePathUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class RegisterActivity extends android.support.v7.app.e implements View.O
 	 * false must pair up. Calling with false before any true throws because progressDialog is
 	 * still null.
 	 */
-	private void showLoader(boolean loading) {
+	void showLoader(boolean loading) {
 		if (loading) {
 			progressDialog = ProgressDialog.show(context, null, null);
 			progressDialog.setContentView(R.layout.loader);
@@ -192,25 +192,25 @@ public class RegisterActivity extends android.support.v7.app.e implements View.O
 
 			Cursor cursor = this.getContentResolver().query(selectedImageUri,
 					projection, null, null, null);
-			// The cursor only positions the row. The path actually comes from RealPathUtils, with
+			// The cursor only positions the row. The path actually comes from FilePathUtils, with
 			// a different helper for each API level, and on API 19+ the pre-KitKat helper is tried
 			// if the first one throws.
 			cursor.moveToFirst();
 			if (Build.VERSION.SDK_INT < 11) {
-				imagePath = RealPathUtils.getRealPathPreApi11(this, data.getData());
+				imagePath = FilePathUtils.getDataColumn(this, data.getData());
 			} else if (Build.VERSION.SDK_INT < 19) {
 				try {
-					imagePath = RealPathUtils.getRealPathPreKitKat(this, data.getData());
+					imagePath = FilePathUtils.getImagePath(this, data.getData());
 				} catch (Throwable e) {
 					Toast.makeText(this, "Please try again.",
 							Toast.LENGTH_LONG).show();
 				}
 			} else {
 				try {
-					imagePath = RealPathUtils.getRealPath(this, data.getData());
+					imagePath = FilePathUtils.getDocumentPath(this, data.getData());
 				} catch (Throwable e) {
 					try {
-						imagePath = RealPathUtils.getRealPathPreKitKat(this, data.getData());
+						imagePath = FilePathUtils.getImagePath(this, data.getData());
 					} catch (Throwable f) {
 						Toast.makeText(this, f.getMessage(), Toast.LENGTH_LONG)
 								.show();

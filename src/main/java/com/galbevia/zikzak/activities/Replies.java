@@ -102,7 +102,7 @@ public class Replies extends android.support.v7.app.e {
 	 * Fetches the post again before adding the reply, so the reply goes onto the current stored
 	 * copy. The loader stays up until ReplyAddCallback closes it.
 	 */
-	private void loadPost(String content) {
+	void loadPost(String content) {
 		setLoading(true);
 
 		ParseQuery<ParseObject> query = ParseQuery.getQuery("Posts");
@@ -125,7 +125,7 @@ public class Replies extends android.support.v7.app.e {
 				.e().show();
 	}
 
-	private void setLoading(boolean isLoading) {
+	void setLoading(boolean isLoading) {
 		if (isLoading) {
 			progressDialog = ProgressDialog.show(Replies.this, null, null);
 			progressDialog.setContentView(R.layout.loader);
@@ -142,12 +142,12 @@ public class Replies extends android.support.v7.app.e {
 	 * Wraps each reply string in a PostItem that has only its content set. The cast throws if any
 	 * element is not a String.
 	 */
-	private List toReplyItems(ArrayList replyItems) {
+	List toReplyItems(ArrayList replyItems) {
 		List items = new ArrayList();
 		for (int i = 0; i < replyItems.size(); i++) {
 			PostItem item = new PostItem();
 
-			item.content = (String) replyItems.get(i);
+			item.title = (String) replyItems.get(i);
 			items.add(item);
 
 		}

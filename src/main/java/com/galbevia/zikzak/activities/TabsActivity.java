@@ -63,7 +63,7 @@ public class TabsActivity extends android.support.v7.app.e {
         if (location != null) object.put("location", location);
         if (attachment != null) object.put("attachment", attachment);
 
-        String ip = com.galbevia.zikzak.utils.IpAddressUtils.getIpAddress();
+        String ip = com.galbevia.zikzak.utils.NetworkUtils.getIpAddress();
         if (ip != null) object.put("ip", ip);
 
         // Country prefers the geocoded address and falls back to the value stored on the user when
@@ -83,7 +83,7 @@ public class TabsActivity extends android.support.v7.app.e {
             if (city == null) city = address.getSubLocality();
             if (city == null) city = address.getAddressLine(0);
             if (city != null)
-                object.put("city", com.galbevia.zikzak.utils.AppUtils.formatCity(city.toLowerCase()));
+                object.put("city", com.galbevia.zikzak.utils.AppUtils.capitalize(city.toLowerCase()));
             else object.put("city", currentUser.getString("city"));
         } else {
             object.put("city", currentUser.getString("city"));
@@ -124,19 +124,19 @@ public class TabsActivity extends android.support.v7.app.e {
             // The path helper is chosen by API level: below 11, 11 to 18, and 19 or higher, where
             // the honeycomb helper is retried if the kitkat one throws.
             if (Build.VERSION.SDK_INT < 11) {
-                imagePath = com.galbevia.zikzak.utils.FilePathUtils.getPathLegacy(this, data.getData());
+                imagePath = com.galbevia.zikzak.utils.FilePathUtils.getDataColumn(this, data.getData());
             } else if (Build.VERSION.SDK_INT < 19) {
                 try {
-                    imagePath = com.galbevia.zikzak.utils.FilePathUtils.getPathHoneycomb(this, data.getData());
+                    imagePath = com.galbevia.zikzak.utils.FilePathUtils.getImagePath(this, data.getData());
                 } catch (Throwable e) {
                     Toast.makeText(this, "Please try again.", Toast.LENGTH_LONG).show();
                 }
             } else {
                 try {
-                    imagePath = com.galbevia.zikzak.utils.FilePathUtils.getPathKitKat(this, data.getData());
+                    imagePath = com.galbevia.zikzak.utils.FilePathUtils.getDocumentPath(this, data.getData());
                 } catch (Throwable t1) {
                     try {
-                        imagePath = com.galbevia.zikzak.utils.FilePathUtils.getPathHoneycomb(this, data.getData());
+                        imagePath = com.galbevia.zikzak.utils.FilePathUtils.getImagePath(this, data.getData());
                     } catch (Throwable t2) {
                         Toast.makeText(this, t2.getMessage(), Toast.LENGTH_LONG).show();
                     }
@@ -244,10 +244,10 @@ public class TabsActivity extends android.support.v7.app.e {
         // The filter item toggles the right-hand drawer; any other item opens the post dialog only
         // when a location is known.
         if (id == R.id.filterMain) {
-            if (drawerLayout.j(findViewById(R.id.navi_fragRight))) {
-                drawerLayout.b();
+            if (drawerLayout.isDrawerOpen(findViewById(R.id.navi_fragRight))) {
+                drawerLayout.closeDrawers();
             } else {
-                drawerLayout.d(Gravity.RIGHT);
+                drawerLayout.openDrawer(Gravity.RIGHT);
             }
         } else if (location == null) {
             Toast.makeText(this, "Location unavailable", Toast.LENGTH_LONG).show();

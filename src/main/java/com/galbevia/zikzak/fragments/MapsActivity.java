@@ -29,7 +29,7 @@ import com.parse.ParseUser;
 import com.galbevia.zikzak.R;
 import com.galbevia.zikzak.utils.AppUtils;
 import com.galbevia.zikzak.utils.FilePathUtils;
-import com.galbevia.zikzak.utils.IpAddressUtils;
+import com.galbevia.zikzak.utils.NetworkUtils;
 
 import java.io.ByteArrayOutputStream;
 
@@ -67,7 +67,7 @@ public class MapsActivity extends android.support.v4.app.FragmentActivity implem
 		post.put("shareLoc", shareLoc);
 		if (attachment != null)
 			post.put("attachment", attachment);
-		String ipaddr = IpAddressUtils.getIpAddress();
+		String ipaddr = NetworkUtils.getIpAddress();
 		if (ipaddr != null)
 			post.put("ip", ipaddr);
 		// address must be non-null or this throws before anything is saved; it is lowercased first
@@ -105,7 +105,7 @@ public class MapsActivity extends android.support.v4.app.FragmentActivity implem
 		// map.
 		if (map == null) {
 			// Try to obtain the map from the SupportMapFragment.
-			map = ((SupportMapFragment) f().a(R.id.map))
+			map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map))
 					.O();
 			// Check if we were successful in obtaining the map.
 			if (map != null) {
@@ -191,21 +191,21 @@ public class MapsActivity extends android.support.v4.app.FragmentActivity implem
 			// The path lookup depends on the API level, and on 19 and above it falls back to the
 			// 11 to 18 method if the first one throws.
 			if (Build.VERSION.SDK_INT < 11)
-				imagePath = FilePathUtils.getPathBelowApi11(this, dataSend.getData());
+				imagePath = FilePathUtils.getDataColumn(this, dataSend.getData());
 			else if (Build.VERSION.SDK_INT < 19) {
 				try {
-					imagePath = FilePathUtils.getPathApi11To18(this, dataSend.getData());
+					imagePath = FilePathUtils.getImagePath(this, dataSend.getData());
 				} catch (Throwable e) {
 					Toast.makeText(this, "Please try again.",
 							Toast.LENGTH_LONG).show();
 				}
 			} else {
 				try {
-					imagePath = FilePathUtils.getPathApi19(this,
+					imagePath = FilePathUtils.getDocumentPath(this,
 							dataSend.getData());
 				} catch (Throwable e) {
 					try {
-						imagePath = FilePathUtils.getPathApi11To18(this,
+						imagePath = FilePathUtils.getImagePath(this,
 								dataSend.getData());
 					} catch (Throwable e1) {
 						Toast.makeText(this, e1.getMessage(),
@@ -217,7 +217,7 @@ public class MapsActivity extends android.support.v4.app.FragmentActivity implem
 			try {
 				// The image is scaled with a 320 bound; a failure leaves image unchanged, and it
 				// may still hold an earlier pick.
-				image = AppUtils.loadScaledBitmap(this, selectedImage,
+				image = AppUtils.decodeScaledBitmap(this, selectedImage,
 						320);
 			} catch (Exception e) {
 				Toast.makeText(this, "Size of image is very big",
@@ -254,7 +254,7 @@ public class MapsActivity extends android.support.v4.app.FragmentActivity implem
 		// Parse must be initialized before any ParseUser call in map setup.
 		Parse.initialize(this, "YOUR_PARSE_APPLICATION_ID",
 				"YOUR_PARSE_CLIENT_KEY");
-		AppUtils.initialize(this);
+		AppUtils.init(this);
 		this.setContentView(R.layout.activity_maps);
 		// Map setup also runs again in onResume; the null check on map keeps it from repeating.
 		if (checkPlayServices()) {

@@ -54,9 +54,9 @@ public class NavigationDrawer extends Fragment {
 	android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 
 	// Shows or hides the loading dialog
-	private void showLoader(boolean flag) {
+	void showLoader(boolean flag) {
 		if (flag) {
-			progressDialog = ProgressDialog.show(h(), null, null);
+			progressDialog = ProgressDialog.show(getActivity(), null, null);
 			progressDialog.setContentView(R.layout.loader);
 		} else {
 
@@ -69,15 +69,15 @@ public class NavigationDrawer extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
 		// Parse is initialized before ParseUser.getCurrentUser, which needs it.
-		Parse.initialize(h(), "YOUR_PARSE_APPLICATION_ID",
+		Parse.initialize(getActivity(), "YOUR_PARSE_APPLICATION_ID",
 				"YOUR_PARSE_CLIENT_KEY");
 		rootView = inflater.inflate(R.layout.fragment_navigationdrawer, group,
 				false);
-		FontUtils.applyFont(h(), rootView,
+		FontUtils.applyFont(getActivity(), rootView,
 				"Font.ttf");
 		drawerList = (RecyclerView) rootView.findViewById(R.id.drawerList);
-		drawerList.setAdapter(new DrawerAdapter(h(), getDrawerItems(), "left"));
-		drawerList.setLayoutManager(new LinearLayoutManager(h()));
+		drawerList.setAdapter(new DrawerAdapter(getActivity(), getDrawerItems(), "left"));
+		drawerList.setLayoutManager(new LinearLayoutManager(getActivity()));
 		nameText = (TextView) rootView.findViewById(R.id.textViewName);
 		drawerList.setItemAnimator(new DefaultItemAnimator());
 		mobileText = (TextView) rootView.findViewById(R.id.textViewMob);
@@ -97,7 +97,7 @@ public class NavigationDrawer extends Fragment {
 		if (imgFile != null) {
 			// Loads the profile image from its URL, with a placeholder and an error drawable,
 			// sized to 200 by 200.
-			ak.a(h())
+			ak.a(getActivity())
 			.a(imgFile.getUrl())
 			.a(R.drawable.profile)
 			.b(R.drawable.missing)
@@ -143,7 +143,7 @@ public class NavigationDrawer extends Fragment {
 
 			Uri selectedImage = dataSend.getData();
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
-			ContentResolver cr = NavigationDrawer.this.h().getContentResolver();
+			ContentResolver cr = NavigationDrawer.this.getActivity().getContentResolver();
 			// The cursor is read with no check that it is non-null or that moveToFirst succeeded;
 			// picturePath is never used.
 			Cursor cursor = cr.query(selectedImage, filePathColumn, null, null, null);
@@ -152,24 +152,24 @@ public class NavigationDrawer extends Fragment {
 			String picturePath = cursor.getString(columnIndex);
 
 			if (Build.VERSION.SDK_INT < 11)
-				imagePath = FilePathUtils.getPathBelowApi11(h(), dataSend.getData());
+				imagePath = FilePathUtils.getDataColumn(getActivity(), dataSend.getData());
 			else if (Build.VERSION.SDK_INT < 19) {
 				try {
-					imagePath = FilePathUtils.getPathApi11To18(h(), dataSend.getData());
+					imagePath = FilePathUtils.getImagePath(getActivity(), dataSend.getData());
 				} catch (Throwable e) {
-					Toast.makeText(h(), "Please try again.",
+					Toast.makeText(getActivity(), "Please try again.",
 							Toast.LENGTH_LONG).show();
 				}
 			} else {
 				try {
-					imagePath = FilePathUtils.getPathApi19(h(),
+					imagePath = FilePathUtils.getDocumentPath(getActivity(),
 							dataSend.getData());
 				} catch (Throwable e) {
 					try {
-						imagePath = FilePathUtils.getPathApi11To18(h(),
+						imagePath = FilePathUtils.getImagePath(getActivity(),
 								dataSend.getData());
 					} catch (Throwable e1) {
-						Toast.makeText(h(), e1.getMessage(),
+						Toast.makeText(getActivity(), e1.getMessage(),
 								Toast.LENGTH_LONG).show();
 					}
 				}
@@ -177,10 +177,10 @@ public class NavigationDrawer extends Fragment {
 
 			try {
 				// Profile images are scaled with a smaller bound of 150 than post attachments use.
-				image = AppUtils.loadScaledBitmap(h(), selectedImage,
+				image = AppUtils.decodeScaledBitmap(getActivity(), selectedImage,
 						150);
 			} catch (Exception e) {
-				Toast.makeText(h(), "Size of image is very big",
+				Toast.makeText(getActivity(), "Size of image is very big",
 						Toast.LENGTH_LONG).show();
 			}
 			if (imagePath == null || image == null) {
@@ -212,7 +212,7 @@ public class NavigationDrawer extends Fragment {
 	public void setUpDrawer(DrawerLayout drawerLayout, Toolbar toolbar) {
 		this.drawerLayout = drawerLayout;
 		drawerToggle = new DrawerToggle(this,
-				h(), drawerLayout,
+				getActivity(), drawerLayout,
 				toolbar, R.string.drawer_opened,
 				R.string.Drawer_closed);
 

@@ -60,12 +60,12 @@ public class NavigationDrawer_Right extends Fragment {
 
 		rootView = inflater.inflate(R.layout.navigationdrawer_right, group,
 				false);
-		FontUtils.applyFont(h(), rootView,
+		FontUtils.applyFont(getActivity(), rootView,
 				"Font.ttf");
 		drawerList = (RecyclerView) rootView.findViewById(R.id.drawerListRight);
 		// The "right" tag tells DrawerAdapter which menu this list belongs to.
-		drawerList.setAdapter(new DrawerAdapter(h(), getRightMenuItems(), "right"));
-		drawerList.setLayoutManager(new LinearLayoutManager(h()));
+		drawerList.setAdapter(new DrawerAdapter(getActivity(), getRightMenuItems(), "right"));
+		drawerList.setLayoutManager(new LinearLayoutManager(getActivity()));
 		return rootView;
 	}
 }

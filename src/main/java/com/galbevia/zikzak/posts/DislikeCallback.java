@@ -11,7 +11,7 @@ import java.util.List;
  * callback, so failures go unreported.
  */
 class DislikeCallback
-    implements FindCallback
+    implements FindCallback<ParseObject>
 {
     final PostsAdapter adapter;
 

@@ -22,10 +22,10 @@ class FacebookShareListener
         Bundle params = new Bundle();
         // Both branches set the same description. Only the picture differs, falling back to a
         // fixed image when the post has none.
-        if (post.imageUrl != null)
+        if (post.attachment != null)
         {
             params.putString("description", post.text);
-            params.putString("picture", post.imageUrl);
+            params.putString("picture", post.attachment);
         }
         else
         {
@@ -33,8 +33,8 @@ class FacebookShareListener
             params.putString("picture", "http://files.app.example/profile.png");
         }
         // The caption is left out when location is null.
-        if (post.location != null)
-            params.putString("caption", post.location);
+        if (post.handle != null)
+            params.putString("caption", post.handle);
         // The outcome is reported as toasts through FacebookShareCallback.
         facebook.a(adapter.context, "stream.publish", params, new FacebookShareCallback(this));
     }

@@ -6,13 +6,13 @@ import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
-import com.galbevia.zikzak.utils.IpAddressUtils;
+import com.galbevia.zikzak.utils.NetworkUtils;
 
 /**
  * Forward-save callback for the flow that first loaded the cities; same fields as
  * ForwardPostCallback.
  */
-class ForwardGetCallback implements GetCallback {
+class ForwardGetCallback implements GetCallback<ParseObject> {
     final ForwardGroupSelectListener2 parent;
     final Integer[] which;
 
@@ -33,7 +33,7 @@ class ForwardGetCallback implements GetCallback {
             post.put("location", forwardPost.getParseGeoPoint("location"));
             if (parent.parent.parent.post.attachment != null)
                 post.put("attachment", parent.parent.parent.post.attachment);
-            String ip = IpAddressUtils.getIpAddress();
+            String ip = NetworkUtils.getIpAddress();
             // ip is left unset when no address is available.
             if (ip != null)
                 post.put("ip", ip);

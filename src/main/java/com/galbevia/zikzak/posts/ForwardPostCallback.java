@@ -6,12 +6,12 @@ import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
-import com.galbevia.zikzak.utils.IpAddressUtils;
+import com.galbevia.zikzak.utils.NetworkUtils;
 
 /**
  * Saves a copy of the clicked post into the city of the fetched featured post.
  */
-class ForwardPostCallback implements GetCallback {
+class ForwardPostCallback implements GetCallback<ParseObject> {
     final ForwardGroupSelectListener parent;
     final Integer[] which;
 
@@ -32,7 +32,7 @@ class ForwardPostCallback implements GetCallback {
             post.put("location", forwardPost.getParseGeoPoint("location"));
             if (parent.parent.post.attachment != null)
                 post.put("attachment", parent.parent.post.attachment);
-            String ip = IpAddressUtils.getIpAddress();
+            String ip = NetworkUtils.getIpAddress();
             // The ip field is written only when an address was found.
             if (ip != null)
                 post.put("ip", ip);

@@ -15,7 +15,7 @@ import java.util.List;
  * Builds the city list from featured posts, caches it on the adapter, then shows the forward
  * dialog.
  */
-class GroupsLoadCallback implements FindCallback {
+class GroupsLoadCallback implements FindCallback<ParseObject> {
     final ForwardClickListener parent;
 
     GroupsLoadCallback(ForwardClickListener cl) {

@@ -11,7 +11,7 @@ import java.util.List;
  * user c becomes [a, b, c] with likesCount 3.
  */
 class LikeCallback
-    implements FindCallback
+    implements FindCallback<ParseObject>
 {
     final PostsAdapter adapter;
 

@@ -25,7 +25,7 @@ class LocationClickListener
     public void onClick(View view)
     {
         Intent intent = new Intent(adapter.context, ActivityPosts.class);
-        intent.putExtra("location", post.location);
+        intent.putExtra("location", post.handle);
         intent.putExtra("objectId", "@@map@fragment@11");
         adapter.context.startActivity(intent);
     }

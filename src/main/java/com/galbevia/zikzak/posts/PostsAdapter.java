@@ -35,10 +35,10 @@ import java.util.List;
 public class PostsAdapter extends cc
 {
     List posts;
-    ArrayList itemList;
-    ArrayList otherItemList;
+    ArrayList<String> cities;
+    ArrayList<String> objectIds;
     Context context;
-    int number;
+    int index;
     String currentUsername;
     private ProgressDialog progressDialog;
 
@@ -53,19 +53,27 @@ public class PostsAdapter extends cc
     /**
      * Package-level entry points so the listener classes can reach the private methods below.
      */
-    static void likePost(PostsAdapter adapter, PostItem post)
+    static void sendLike(PostsAdapter adapter, PostItem post)
     {
         adapter.toggleLike(post);
     }
 
-    static void setLoaderVisible(PostsAdapter adapter, boolean show)
+    static void setLoading(PostsAdapter adapter, boolean show)
     {
         adapter.showLoader(show);
     }
 
-    static void dislikePost(PostsAdapter adapter, PostItem post)
+    static void sendDislike(PostsAdapter adapter, PostItem post)
     {
         adapter.toggleDislike(post);
+    }
+
+    /**
+     * Redraws the list after a post was edited or removed.
+     */
+    void refresh()
+    {
+        notifyDataSetChanged();
     }
 
     /**
@@ -150,7 +158,7 @@ public class PostsAdapter extends cc
         PostItem post = (PostItem)this.posts.get(position);
         holder.ratingDown.setText(post.likeCount);
         // the author's own posts get delete and edit buttons instead of like and dislike
-        if (post.author.equals(currentUsername)) {
+        if (post.senderId.equals(currentUsername)) {
             holder.arrowUp.setImageResource(R.drawable.delete_icon);
             holder.arrowDown.setImageResource(R.drawable.edit_post);
         } else {
@@ -167,9 +175,9 @@ public class PostsAdapter extends cc
         }
         // Visibility is set in both branches because holders are reused. Otherwise a post without
         // an image could keep an earlier image view visible.
-        if (post.imageUrl != null) {
+        if (post.attachment != null) {
             holder.attachment.setVisibility(View.VISIBLE);
-            ak.a(context).a(post.imageUrl).a(holder.attachment);
+            ak.a(context).a(post.attachment).a(holder.attachment);
         } else {
             holder.attachment.setVisibility(View.GONE);
         }
@@ -177,7 +185,7 @@ public class PostsAdapter extends cc
         holder.ratingUp.setText(post.likeCount);
         holder.time.setText(post.time);
         holder.reply.setText(post.replies);
-        holder.handle.setText(post.location);
+        holder.handle.setText(post.handle);
         holder.title.setText(post.text.trim());
         // The long-press copy is attached only on API 11 and up, which matches the
         // ClipboardManager class CopyTextListener uses.
@@ -208,7 +216,7 @@ public class PostsAdapter extends cc
      * attached from a fixed file name, which each share overwrites. Without a bitmap, plain text
      * is sent.
      */
-    public void sharePost(String text, Bitmap bitmap)
+    public void setAttachment(String text, Bitmap bitmap)
     {
         Intent intent;
         ByteArrayOutputStream stream;

@@ -71,10 +71,10 @@ public class DrawerAdapter extends RecyclerView.Adapter {
 
     public void bindRow(MenuViewHolder holder,int position){
 
-        // index is passed as a drawable resource id, not as a list position.
+        // icon is passed as a drawable resource id, not as a list position.
         ItemState current = (ItemState) items.get(position);
         holder.titleView.setText(current.title);
-        holder.iconView.setImageResource(current.index);
+        holder.iconView.setImageResource(current.icon);
     }
 
     public void openGooglePlus(String googlePlusId) {

@@ -50,7 +50,7 @@ class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
     @Override
     public void onClick(View v) {
 
-        int position = d();
+        int position = getPosition();
 
         // Any side other than "left" uses the right-hand table. A null side throws
         // NullPointerException here.
@@ -62,17 +62,17 @@ class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
 
                 case 0: // Rules
 
-                    // Each dialog reads title and count from the clicked ItemState, so items must
+                    // Each dialog reads title and iconBlack from the clicked ItemState, so items must
                     // hold ItemState objects.
                     new com.afollestad.materialdialogs.l(adapter.context)
-                            .a(((ItemState) adapter.items.get(position)).count)
+                            .a(((ItemState) adapter.items.get(position)).iconBlack)
                             .e(-16777216).a(((ItemState) adapter.items.get(position)).title.toUpperCase())
                             .b(R.string.rules).c("I abide.").f();
                     break;
 
                 case 1: //privacy policy
                     new com.afollestad.materialdialogs.l(adapter.context)
-                            .a(((ItemState) adapter.items.get(position)).count)
+                            .a(((ItemState) adapter.items.get(position)).iconBlack)
                             .e(-16777216).a(((ItemState) adapter.items.get(position)).title.toUpperCase())
                             .b(R.string.privacy_policy).c("I understand.")
                             .f();
@@ -82,7 +82,7 @@ class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
                 case 2: // Legal
 
                     new com.afollestad.materialdialogs.l(adapter.context)
-                            .a(((ItemState) adapter.items.get(position)).count)
+                            .a(((ItemState) adapter.items.get(position)).iconBlack)
                             .e(-16777216).a(((ItemState) adapter.items.get(position)).title.toUpperCase())
                             .b(R.string.legal).c("I accept.").f();
                     break;
@@ -91,7 +91,7 @@ class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
                 case 3: // Help
 
                     new com.afollestad.materialdialogs.l(adapter.context)
-                            .a(((ItemState) adapter.items.get(position)).count)
+                            .a(((ItemState) adapter.items.get(position)).iconBlack)
                             .e(-16777216).a(((ItemState) adapter.items.get(position)).title.toUpperCase())
                             .b(R.string.help).c("Ok").f();
                     break;
@@ -101,7 +101,7 @@ class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
                     // RequestRoomCallback gets this holder so it can reach the adapter's context
                     // when it fires.
                     new com.afollestad.materialdialogs.l(adapter.context)
-                            .a(((ItemState) adapter.items.get(position)).count)
+                            .a(((ItemState) adapter.items.get(position)).iconBlack)
                             .e(-16777216)
                             .a(((ItemState) adapter.items.get(position)).title.toUpperCase())
                             .e("cancel").c("Proceed").a(new RequestRoomCallback(this)).f();
@@ -113,7 +113,7 @@ class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
                     // FeedbackDialogCallback reads.
                     new com.afollestad.materialdialogs.l(adapter.context)
                             .a(((ItemState) adapter.items.get(position)).title.toUpperCase())
-                            .a(((ItemState) adapter.items.get(position)).count).e(-16777216)
+                            .a(((ItemState) adapter.items.get(position)).iconBlack).e(-16777216)
                             .e("Cancel")
                             .a(R.layout.feedback_dialogue, true)
                             .c("Send").a(new FeedbackDialogCallback(this)).f();
@@ -124,7 +124,7 @@ class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
                     new com.afollestad.materialdialogs.l(adapter.context)
                             .a(((ItemState) adapter.items.get(position)).title.toUpperCase())
                             .b("Do you want to logout your account?")
-                            .e("No").a(((ItemState) adapter.items.get(position)).count).e(-16777216).c("Yes")
+                            .e("No").a(((ItemState) adapter.items.get(position)).iconBlack).e(-16777216).c("Yes")
                             .a(new LogoutCallback(this)).f();
                     break;
 
@@ -133,7 +133,7 @@ class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
                     new com.afollestad.materialdialogs.l(adapter.context)
                             .a(((ItemState) adapter.items.get(position)).title.toUpperCase())
                             .b("Do you want to close the application?")
-                            .e("No").a(((ItemState) adapter.items.get(position)).count).e(-16777216).c("Yes")
+                            .e("No").a(((ItemState) adapter.items.get(position)).iconBlack).e(-16777216).c("Yes")
                             .a(new ExitCallback(this)).f();
                     break;
 
@@ -153,7 +153,7 @@ class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
                     new com.afollestad.materialdialogs.l(adapter.context)
                             .a(((ItemState) adapter.items.get(position)).title.toUpperCase())
                             .a(R.layout.share_dialogue, true)
-                            .e("LATER").a(((ItemState) adapter.items.get(position)).count).e(-16777216).c("SEND INVITATION")
+                            .e("LATER").a(((ItemState) adapter.items.get(position)).iconBlack).e(-16777216).c("SEND INVITATION")
                             .a(new InviteCallback(this)).f();
 
                     break;

@@ -32,7 +32,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
         // any row are ignored.
         if (childTochedView != null && listener != null && gestureDetector.onTouchEvent(e)) {
 
-            listener.onItemClick(childTochedView, view.c(childTochedView));
+            listener.onItemClick(childTochedView, view.getChildPosition(childTochedView));
         }
 
         // Returning false never intercepts, so child views and scrolling still get every event.
@@ -43,4 +43,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 }

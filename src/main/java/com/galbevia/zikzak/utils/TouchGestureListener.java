@@ -36,7 +36,7 @@ class TouchGestureListener extends GestureDetector.SimpleOnGestureListener {
         if (childLongPressedView != null && touchListener.listener != null) {
 
             touchListener.listener.onItemLongClick(childLongPressedView,
-                  recyclerView.c(childLongPressedView));
+                  recyclerView.getChildPosition(childLongPressedView));
         }
     }
 

@@ -1,0 +1,28 @@
+// The local Parse server for ZikZak: PostgreSQL + PostGIS, files on disk in server/files, mails
+// written to files by the mail stand-in (stubs/mail). Start it with server/start.sh.
+const { ParseServer } = require('parse-server');
+const FSFilesAdapter = require('@parse/fs-files-adapter');
+const FileMailAdapter = require('../stubs/mail/file-mail-adapter');
+
+process.chdir(__dirname); // FSFilesAdapter keeps its files under ./files
+
+ParseServer.startApp({
+  appId: 'YOUR_PARSE_APPLICATION_ID',
+  clientKey: 'YOUR_PARSE_CLIENT_KEY',
+  masterKey: 'zikzak-master-key',
+  databaseURI: 'postgres://zikzak:zikzak@127.0.0.1:5432/zikzak',
+  filesAdapter: new FSFilesAdapter(),
+  fileUpload: { enableForPublic: true }, // parse-server 8's name for public file upload
+  allowClientClassCreation: true,
+  appName: 'ZikZak',
+  serverURL: 'http://127.0.0.1:1337/parse',
+  publicServerURL: 'http://127.0.0.1:1337/parse',
+  verifyUserEmails: false,
+  emailAdapter: FileMailAdapter(),
+  host: '127.0.0.1',
+  port: 1337,
+  mountPath: '/parse',
+}).catch((error) => {
+  console.error(error);
+  process.exit(1);
+});

@@ -1,0 +1,74 @@
+package com.galbevia.zikzak.fragments;
+
+import android.graphics.Color;
+import android.location.Address;
+import android.location.Geocoder;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.parse.ParseFile;
+import com.galbevia.zikzak.R;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * A tap on the map opens the post dialog for the tapped point. Post geocodes the point into
+ * MapsActivity.address and saves the post there, with the same text rules as PostDialogCallback:
+ * with an uploaded image empty text gets a default caption, without one text is required.
+ */
+class MapPostClickListener extends com.afollestad.materialdialogs.m implements GoogleMap.OnMapClickListener {
+	final MapsActivity activity;
+	LatLng point;
+
+	MapPostClickListener(MapsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onMapClick(LatLng point) {
+		this.point = point;
+		new com.afollestad.materialdialogs.l(activity).a("What's in your mind?")
+				.a(activity.getResources().getDrawable(R.drawable.post_dialogue)).a(R.layout.post_dialogue, false)
+				.e("Cancel").e(Color.BLACK).c("Post").d(Color.parseColor("#066ea3"))
+				.a(this).e().show();
+	}
+
+	@Override
+	public void a(com.afollestad.materialdialogs.f dialog) {
+		String content = ((EditText) dialog.findViewById(R.id.editText_text)).getText().toString().trim();
+		String handle = ((EditText) dialog.findViewById(R.id.editText_handle)).getText().toString().trim();
+		ParseFile attachment = null;
+		if (activity.uploading) {
+			if (content.equals("")) content = "Hey guys, have a look:";
+			attachment = activity.attachment;
+		}
+		// Cleared on both buttons, so each attachment serves one post dialog only.
+		activity.uploading = false;
+		if (content.length() == 0) {
+			Toast.makeText(activity, "Oops,enter text!!", Toast.LENGTH_LONG).show();
+			return;
+		}
+		activity.address = null;
+		try {
+			List<Address> addresses = new Geocoder(activity).getFromLocation(point.a, point.b, 1);
+			if (addresses != null && addresses.size() > 0) activity.address = addresses.get(0);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		// savePost needs a city name.
+		if (activity.address == null || activity.address.getLocality() == null) {
+			Toast.makeText(activity, "Location unavailable", Toast.LENGTH_LONG).show();
+			return;
+		}
+		activity.savePost(content, handle, true, point, activity.address.getLocality(),
+				activity.address.getCountryName(), attachment);
+	}
+
+	@Override
+	public void b(com.afollestad.materialdialogs.f dialog) {
+		activity.uploading = false;
+	}
+}

@@ -1,0 +1,8 @@
+package com.google.android.gms.common.api;
+
+/**
+ * Stand-in for Google Play services' Api (a sign-in service, not rebuilt): a token handed to the
+ * client builder; nothing reads it.
+ */
+public final class Api {
+}

@@ -1,0 +1,66 @@
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for Google Maps' GoogleMap (a map renderer, not rebuilt): it draws nothing and keeps
+ * what the code sets, in public fields a test reads: the camera (target, zoom), the markers, the
+ * map click listener (a test taps the map through mapClickListener.onMapClick), the map type and
+ * the my-location switch. a(int) is setMapType, a(CameraUpdate) moveCamera, b(CameraUpdate)
+ * animateCamera (it arrives at once), b() getUiSettings, c(boolean) setMyLocationEnabled,
+ * a(OnMapClickListener) setOnMapClickListener. Its short name is c.
+ */
+public class GoogleMap {
+	public static final int MAP_TYPE_NORMAL = 1;
+
+	public LatLng target;
+	public float zoom;
+	public final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
+	public OnMapClickListener mapClickListener;
+	public int mapType = MAP_TYPE_NORMAL;
+	public boolean myLocationEnabled;
+	private final UiSettings uiSettings = new UiSettings();
+
+	GoogleMap() {
+	}
+
+	public void a(int type) {
+		mapType = type;
+	}
+
+	public void a(CameraUpdate update) {
+		if (update.target != null)
+			target = update.target;
+		if (update.zoom != null)
+			zoom = update.zoom;
+	}
+
+	public void b(CameraUpdate update) {
+		a(update);
+	}
+
+	public UiSettings b() {
+		return uiSettings;
+	}
+
+	public void c(boolean enabled) {
+		myLocationEnabled = enabled;
+	}
+
+	public void addMarker(MarkerOptions options) {
+		markers.add(options);
+	}
+
+	public void a(OnMapClickListener listener) {
+		mapClickListener = listener;
+	}
+
+	/** Stand-in for GoogleMap.OnMapClickListener. */
+	public interface OnMapClickListener {
+		void onMapClick(LatLng point);
+	}
+}

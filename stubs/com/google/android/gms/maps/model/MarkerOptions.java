@@ -1,0 +1,28 @@
+package com.google.android.gms.maps.model;
+
+/**
+ * Stand-in for Google Maps' MarkerOptions (a map renderer, not rebuilt): position and a(String),
+ * the title; getPosition and getTitle read them back.
+ */
+public final class MarkerOptions {
+	private LatLng position;
+	private String title;
+
+	public MarkerOptions position(LatLng position) {
+		this.position = position;
+		return this;
+	}
+
+	public MarkerOptions a(String title) {
+		this.title = title;
+		return this;
+	}
+
+	public LatLng getPosition() {
+		return position;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+}
