@@ -10,36 +10,90 @@ import android.os.Looper;
 import com.parse.Parse;
 import com.parse.ParseUser;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 /**
  * Base of the tests: the app runs under Robolectric against the local Parse server (server/start.sh).
- * Parse keeps its state for the whole JVM, so each test starts signed out.
+ * Each test class gets its own JVM (see pom.xml); Parse is left for the app to start, as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
-	public static final String APP_ID = "YOUR_PARSE_APPLICATION_ID";
-	public static final String CLIENT_KEY = "YOUR_PARSE_CLIENT_KEY";
-
-	@Before
-	public void startSignedOut() {
-		signPackage();
-		Parse.initialize(RuntimeEnvironment.getApplication(), APP_ID, CLIENT_KEY);
-		ParseUser.logOut();
-	}
+	public static final String SERVER = "http://127.0.0.1:1337/parse";
 
 	/** Under Robolectric the package has no signing signature; a device's package has one. */
-	public static void signPackage() {
+	@Before
+	public void signPackage() {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo("com.galbevia.zikzak").signatures =
 				new Signature[] { new Signature("0123456789abcdef") };
+	}
+
+	@After
+	public void signOut() {
+		try {
+			ParseUser.logOut();
+		} catch (RuntimeException parseNotStarted) {
+			// nothing to sign out of
+		}
+	}
+
+	/** Signs up and in a new user with the fields a registration leaves. */
+	public static ParseUser signUp() {
+		Parse.initialize(RuntimeEnvironment.getApplication(), "YOUR_PARSE_APPLICATION_ID", "YOUR_PARSE_CLIENT_KEY");
+		ParseUser user = new ParseUser();
+		String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
+		user.setUsername(email);
+		user.setEmail(email);
+		user.setPassword("secret");
+		user.put("name", "Tester");
+		user.put("mobile", "5550100");
+		user.put("location", "Delhi");
+		user.put("country", "India");
+		user.put("city", "delhi");
+		complete(user.signUpInBackground());
+		return user;
+	}
+
+	/** Waits for a Parse task, idling the main looper, and returns its result. */
+	public static <T> T complete(bolts.Task<T> task) {
+		await(task::isCompleted);
+		if (task.isFaulted()) {
+			throw new AssertionError(task.getError());
+		}
+		return task.getResult();
+	}
+
+	/** Calls the server's REST API with the master key and returns the answer. */
+	public static JSONObject rest(String method, String path, String body) throws Exception {
+		HttpURLConnection http = (HttpURLConnection) new URL(SERVER + path).openConnection();
+		http.setRequestMethod(method);
+		http.setRequestProperty("X-Parse-Application-Id", "YOUR_PARSE_APPLICATION_ID");
+		http.setRequestProperty("X-Parse-Master-Key", "zikzak-master-key");
+		http.setRequestProperty("Content-Type", "application/json");
+		if (body != null) {
+			http.setDoOutput(true);
+			try (OutputStream out = http.getOutputStream()) {
+				out.write(body.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		try (InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream()) {
+			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
 	}
 
 	/** Runs the main looper, where Parse's callbacks arrive, until the condition holds (at most 20 s). */

@@ -80,7 +80,7 @@ public class SplashActivity extends Activity {
 			setContentView(R.layout.connection_error);
 		} else {
 			ParseQuery query = ParseQuery.getQuery("Version");
-			query.addDescendingOrder("Version");
+			query.addDescendingOrder("version");
 			query.getFirstInBackground(new VersionCheckCallback(SplashActivity.this, SP));
 			
 			LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
