@@ -64,7 +64,7 @@ public class a_2
      */
     public String a(String key, String value, boolean encode)
     {
-        SortedSet values = (SortedSet)this.a.get(key);
+        SortedSet values = (SortedSet)this.a.get(encode ? c_2.a(key) : key);
         if (values == null)
         {
             values = new TreeSet();
