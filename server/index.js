@@ -19,6 +19,7 @@ ParseServer.startApp({
   publicServerURL: 'http://127.0.0.1:1337/parse',
   verifyUserEmails: false,
   emailAdapter: FileMailAdapter(),
+  passwordPolicy: { resetPasswordSuccessOnInvalidEmail: false }, // an unknown address gets the server's message
   host: '127.0.0.1',
   port: 1337,
   mountPath: '/parse',
