@@ -1,0 +1,182 @@
+package com.galbevia.zikzak.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.galbevia.zikzak.AppTest;
+import com.galbevia.zikzak.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
+
+import java.util.UUID;
+
+public class RepliesTest extends AppTest {
+
+	private String me;
+
+	@Before
+	public void signIn() {
+		me = signUp().getUsername();
+	}
+
+	/** Stores a post in Delhi with the given extra fields; returns its id. */
+	private static String post(String fields) throws Exception {
+		return rest("POST", "/classes/Posts", "{\"text\":\" Hello \",\"city\":\"Delhi\",\"country\":\"India\","
+				+ "\"location\":{\"__type\":\"GeoPoint\",\"latitude\":28.6,\"longitude\":77.2}" + fields + "}")
+				.getString("objectId");
+	}
+
+	private static Replies open(String objectId) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Replies.class).putExtra("objectId", objectId);
+		return Robolectric.buildActivity(Replies.class, intent).setup().get();
+	}
+
+	private static Replies load(String objectId) {
+		Replies screen = open(objectId);
+		await(() -> screen.findViewById(R.id.ratings).getVisibility() == View.VISIBLE);
+		return screen;
+	}
+
+	private static String text(Replies screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private static int arrow(Replies screen, int id) {
+		return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
+	private static JSONObject stored(String objectId) throws Exception {
+		return rest("GET", "/classes/Posts/" + objectId, null);
+	}
+
+	private static String field(String objectId, String name) {
+		try {
+			return String.valueOf(stored(objectId).opt(name));
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void loadShowsThePostItsVotesRepliesAndPlace() throws Exception {
+		String handle = "h" + UUID.randomUUID().toString().substring(0, 8);
+		Replies screen = load(post(",\"handle\":\"" + handle + "\",\"likes\":[\"" + me + "\",\"x\"],\"dislikes\":[\"y\"]"));
+		Toolbar toolbar = (Toolbar) screen.findViewById(R.id.toolbar);
+		assertEquals(handle, toolbar.getTitle());
+		assertEquals("Delhi, India", toolbar.getSubtitle());
+		assertEquals("Hello", text(screen, R.id.text));
+		assertEquals("2", text(screen, R.id.txtRatingUp));
+		assertEquals(R.drawable.liked, arrow(screen, R.id.imageViewArrow_up));
+		assertEquals("1", text(screen, R.id.txtRatingDown));
+		assertEquals(R.drawable.dislike, arrow(screen, R.id.imageViewArrow_down));
+		View list = screen.findViewById(R.id.repliesList);
+		await(() -> ShadowView.innerText(list).equals("Its empty here...\nBe the first one to comment."));
+		GoogleMap map = ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).O();
+		assertEquals(28.6, map.target.a, 1e-9);
+		assertEquals(77.2, map.target.b, 1e-9);
+
+		Replies plain = load(post(",\"replies\":[\"first\",\"second\"],\"dislikes\":[\"" + me + "\"]"));
+		toolbar = (Toolbar) plain.findViewById(R.id.toolbar);
+		assertEquals("Delhi", toolbar.getTitle());
+		assertEquals("India", toolbar.getSubtitle());
+		assertEquals("0", text(plain, R.id.txtRatingUp));
+		assertEquals(R.drawable.disliked, arrow(plain, R.id.imageViewArrow_down));
+		await(() -> ShadowView.innerText(plain.findViewById(R.id.repliesList)).equals("first second"));
+	}
+
+	@Test
+	public void replyIsAddedAndTheScreenReloads() throws Exception {
+		String id = post(",\"replies\":[\"first\"]");
+		Replies screen = load(id);
+		ViewGroup ratings = (ViewGroup) screen.findViewById(R.id.ratings);
+		ratings.getChildAt(ratings.getChildCount() - 1).performClick();
+		MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+		dialog.getActionButton(DialogAction.POSITIVE).performClick();
+		assertEquals("Oops,enter text!!", ShadowToast.getTextOfLatestToast());
+
+		ratings.getChildAt(ratings.getChildCount() - 1).performClick();
+		dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.editText_text)).setText(" Nice one ");
+		dialog.getActionButton(DialogAction.POSITIVE).performClick();
+		await(() -> field(id, "replies").equals("[\"first\",\"Nice one\"]"));
+		await(() -> ShadowView.innerText(screen.findViewById(R.id.repliesList)).equals("first Nice one"));
+	}
+
+	@Test
+	public void votesToggleAndClearEachOther() throws Exception {
+		String id = post("");
+		Replies screen = load(id);
+		View up = screen.findViewById(R.id.imageViewArrow_up), down = screen.findViewById(R.id.imageViewArrow_down);
+
+		up.performClick();
+		assertEquals("1", text(screen, R.id.txtRatingUp));
+		assertEquals(R.drawable.liked, arrow(screen, R.id.imageViewArrow_up));
+		await(() -> field(id, "likes").equals("[\"" + me + "\"]") && field(id, "likesCount").equals("1"));
+
+		down.performClick();
+		assertEquals("0", text(screen, R.id.txtRatingUp));
+		assertEquals(R.drawable.like, arrow(screen, R.id.imageViewArrow_up));
+		assertEquals("1", text(screen, R.id.txtRatingDown));
+		assertEquals(R.drawable.disliked, arrow(screen, R.id.imageViewArrow_down));
+		await(() -> field(id, "likes").equals("[]") && field(id, "likesCount").equals("0")
+				&& field(id, "dislikes").equals("[\"" + me + "\"]"));
+
+		up.performClick();
+		assertEquals("1", text(screen, R.id.txtRatingUp));
+		assertEquals("0", text(screen, R.id.txtRatingDown));
+		assertEquals(R.drawable.dislike, arrow(screen, R.id.imageViewArrow_down));
+		await(() -> field(id, "likes").equals("[\"" + me + "\"]") && field(id, "dislikes").equals("[]"));
+
+		up.performClick();
+		assertEquals("0", text(screen, R.id.txtRatingUp));
+		await(() -> field(id, "likes").equals("[]") && field(id, "likesCount").equals("0"));
+	}
+
+	@Test
+	public void reportFlagsThePost() throws Exception {
+		String id = post("");
+		Replies screen = load(id);
+		shadowOf(screen).clickMenuItem(R.id.flag);
+		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+		await(() -> "Zak reported".equals(ShadowToast.getTextOfLatestToast()));
+		await(() -> field(id, "flag").equals("[\"" + me + "\"]") && field(id, "flagStatus").equals("true"));
+	}
+
+	@Test
+	public void failedAndOfflineStates() throws Exception {
+		Replies none = open(null);
+		assertEquals(View.VISIBLE, none.findViewById(R.id.imageViewFail).getVisibility());
+		assertEquals(View.GONE, none.findViewById(R.id.frameLayout).getVisibility());
+
+		Replies unknown = open("unknownId01");
+		await(() -> unknown.findViewById(R.id.imageViewFail).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, unknown.findViewById(R.id.frameLayout).getVisibility());
+
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		Replies offline = open("unknownId01");
+		assertEquals(View.VISIBLE, offline.findViewById(R.id.imageViewDisconnected).getVisibility());
+		assertEquals(View.GONE, offline.findViewById(R.id.frameLayout).getVisibility());
+		assertEquals(View.GONE, offline.findViewById(R.id.imageViewFail).getVisibility());
+	}
+}
