@@ -62,17 +62,26 @@ public class RepliesTest extends AppTest {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
-	private static int arrow(Replies screen, int id) {
-		return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+	/** The counts and arrows as shown, e.g. "2 liked 1 dislike". */
+	private static String votes(Replies screen) {
+		return text(screen, R.id.txtRatingUp) + " " + arrow(screen, R.id.imageViewArrow_up) + " "
+				+ text(screen, R.id.txtRatingDown) + " " + arrow(screen, R.id.imageViewArrow_down);
 	}
 
-	private static JSONObject stored(String objectId) throws Exception {
-		return rest("GET", "/classes/Posts/" + objectId, null);
+	private static String arrow(Replies screen, int id) {
+		return screen.getResources().getResourceEntryName(
+				shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId());
 	}
 
-	private static String field(String objectId, String name) {
+	/** The stored post's fields, joined by spaces. */
+	private static String stored(String objectId, String... names) {
 		try {
-			return String.valueOf(stored(objectId).opt(name));
+			JSONObject post = rest("GET", "/classes/Posts/" + objectId, null);
+			StringBuilder values = new StringBuilder();
+			for (String name : names) {
+				values.append(values.length() > 0 ? " " : "").append(post.opt(name));
+			}
+			return values.toString();
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
@@ -83,25 +92,19 @@ public class RepliesTest extends AppTest {
 		String handle = "h" + UUID.randomUUID().toString().substring(0, 8);
 		Replies screen = load(post(",\"handle\":\"" + handle + "\",\"likes\":[\"" + me + "\",\"x\"],\"dislikes\":[\"y\"]"));
 		Toolbar toolbar = (Toolbar) screen.findViewById(R.id.toolbar);
-		assertEquals(handle, toolbar.getTitle());
-		assertEquals("Delhi, India", toolbar.getSubtitle());
+		assertEquals(handle + " Delhi, India", toolbar.getTitle() + " " + toolbar.getSubtitle());
 		assertEquals("Hello", text(screen, R.id.text));
-		assertEquals("2", text(screen, R.id.txtRatingUp));
-		assertEquals(R.drawable.liked, arrow(screen, R.id.imageViewArrow_up));
-		assertEquals("1", text(screen, R.id.txtRatingDown));
-		assertEquals(R.drawable.dislike, arrow(screen, R.id.imageViewArrow_down));
-		View list = screen.findViewById(R.id.repliesList);
-		await(() -> ShadowView.innerText(list).equals("Its empty here...\nBe the first one to comment."));
+		assertEquals("2 liked 1 dislike", votes(screen));
+		await(() -> ShadowView.innerText(screen.findViewById(R.id.repliesList))
+				.equals("Its empty here...\nBe the first one to comment."));
 		GoogleMap map = ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).O();
 		assertEquals(28.6, map.target.a, 1e-9);
 		assertEquals(77.2, map.target.b, 1e-9);
 
 		Replies plain = load(post(",\"replies\":[\"first\",\"second\"],\"dislikes\":[\"" + me + "\"]"));
 		toolbar = (Toolbar) plain.findViewById(R.id.toolbar);
-		assertEquals("Delhi", toolbar.getTitle());
-		assertEquals("India", toolbar.getSubtitle());
-		assertEquals("0", text(plain, R.id.txtRatingUp));
-		assertEquals(R.drawable.disliked, arrow(plain, R.id.imageViewArrow_down));
+		assertEquals("Delhi India", toolbar.getTitle() + " " + toolbar.getSubtitle());
+		assertEquals("0 like 1 disliked", votes(plain));
 		await(() -> ShadowView.innerText(plain.findViewById(R.id.repliesList)).equals("first second"));
 	}
 
@@ -110,16 +113,16 @@ public class RepliesTest extends AppTest {
 		String id = post(",\"replies\":[\"first\"]");
 		Replies screen = load(id);
 		ViewGroup ratings = (ViewGroup) screen.findViewById(R.id.ratings);
-		ratings.getChildAt(ratings.getChildCount() - 1).performClick();
-		MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-		dialog.getActionButton(DialogAction.POSITIVE).performClick();
+		View replyButton = ratings.getChildAt(ratings.getChildCount() - 1);
+		replyButton.performClick();
+		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
 		assertEquals("Oops,enter text!!", ShadowToast.getTextOfLatestToast());
 
-		ratings.getChildAt(ratings.getChildCount() - 1).performClick();
-		dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+		replyButton.performClick();
+		MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.editText_text)).setText(" Nice one ");
 		dialog.getActionButton(DialogAction.POSITIVE).performClick();
-		await(() -> field(id, "replies").equals("[\"first\",\"Nice one\"]"));
+		await(() -> stored(id, "replies").equals("[\"first\",\"Nice one\"]"));
 		await(() -> ShadowView.innerText(screen.findViewById(R.id.repliesList)).equals("first Nice one"));
 	}
 
@@ -128,29 +131,20 @@ public class RepliesTest extends AppTest {
 		String id = post("");
 		Replies screen = load(id);
 		View up = screen.findViewById(R.id.imageViewArrow_up), down = screen.findViewById(R.id.imageViewArrow_down);
+		String mine = "[\"" + me + "\"]";
 
 		up.performClick();
-		assertEquals("1", text(screen, R.id.txtRatingUp));
-		assertEquals(R.drawable.liked, arrow(screen, R.id.imageViewArrow_up));
-		await(() -> field(id, "likes").equals("[\"" + me + "\"]") && field(id, "likesCount").equals("1"));
-
+		assertEquals("1 liked 0 dislike", votes(screen));
+		await(() -> stored(id, "likes", "likesCount", "dislikes").equals(mine + " 1 null"));
 		down.performClick();
-		assertEquals("0", text(screen, R.id.txtRatingUp));
-		assertEquals(R.drawable.like, arrow(screen, R.id.imageViewArrow_up));
-		assertEquals("1", text(screen, R.id.txtRatingDown));
-		assertEquals(R.drawable.disliked, arrow(screen, R.id.imageViewArrow_down));
-		await(() -> field(id, "likes").equals("[]") && field(id, "likesCount").equals("0")
-				&& field(id, "dislikes").equals("[\"" + me + "\"]"));
-
+		assertEquals("0 like 1 disliked", votes(screen));
+		await(() -> stored(id, "likes", "likesCount", "dislikes").equals("[] 0 " + mine));
 		up.performClick();
-		assertEquals("1", text(screen, R.id.txtRatingUp));
-		assertEquals("0", text(screen, R.id.txtRatingDown));
-		assertEquals(R.drawable.dislike, arrow(screen, R.id.imageViewArrow_down));
-		await(() -> field(id, "likes").equals("[\"" + me + "\"]") && field(id, "dislikes").equals("[]"));
-
+		assertEquals("1 liked 0 dislike", votes(screen));
+		await(() -> stored(id, "likes", "likesCount", "dislikes").equals(mine + " 1 []"));
 		up.performClick();
-		assertEquals("0", text(screen, R.id.txtRatingUp));
-		await(() -> field(id, "likes").equals("[]") && field(id, "likesCount").equals("0"));
+		assertEquals("0 like 0 dislike", votes(screen));
+		await(() -> stored(id, "likes", "likesCount", "dislikes").equals("[] 0 []"));
 	}
 
 	@Test
@@ -160,7 +154,7 @@ public class RepliesTest extends AppTest {
 		shadowOf(screen).clickMenuItem(R.id.flag);
 		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
 		await(() -> "Zak reported".equals(ShadowToast.getTextOfLatestToast()));
-		await(() -> field(id, "flag").equals("[\"" + me + "\"]") && field(id, "flagStatus").equals("true"));
+		await(() -> stored(id, "flag", "flagStatus").equals("[\"" + me + "\"] true"));
 	}
 
 	@Test
