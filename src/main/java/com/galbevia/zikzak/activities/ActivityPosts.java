@@ -77,7 +77,8 @@ public class ActivityPosts extends android.support.v7.app.e {
 			postItem.liked = (Boolean) upVoteFlag.get(i);
 			postItem.replies = (String) senderNames.get(i);
 			postItem.disliked = (Boolean) downvoteFlag.get(i);
-			postItem.attachment = (String) urls.get(i);
+			postItem.file = (ParseFile) urls.get(i);
+			postItem.attachment = postItem.file != null ? postItem.file.getUrl() : null;
 			postItem.senderId = (String) senderIds.get(i);
 			try {
 				// If the formatter throws, the date falls back to its locale string.

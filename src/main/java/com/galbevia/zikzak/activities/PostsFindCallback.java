@@ -64,8 +64,7 @@ class PostsFindCallback implements FindCallback<ParseObject> {
 				// A null is added when there is no attachment so that the list stays aligned with
 				// the other lists.
 				if (object.getParseFile("attachment") != null) {
-					attachmentUrls.add(object.getParseFile("attachment")
-							.getUrl());
+					attachmentUrls.add(object.getParseFile("attachment"));
 				} else {
 					attachmentUrls.add(null);
 				}

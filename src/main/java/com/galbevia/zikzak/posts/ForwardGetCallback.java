@@ -32,7 +32,7 @@ class ForwardGetCallback implements GetCallback<ParseObject> {
             // Geo fields come from the target city's post, content from the forwarded one.
             post.put("location", forwardPost.getParseGeoPoint("location"));
             if (parent.parent.parent.post.attachment != null)
-                post.put("attachment", parent.parent.parent.post.attachment);
+                post.put("attachment", parent.parent.parent.post.file);
             String ip = NetworkUtils.getIpAddress();
             // ip is left unset when no address is available.
             if (ip != null)

@@ -31,7 +31,7 @@ class ForwardPostCallback implements GetCallback<ParseObject> {
             post.put("sender", currentUser.getString("name"));
             post.put("location", forwardPost.getParseGeoPoint("location"));
             if (parent.parent.post.attachment != null)
-                post.put("attachment", parent.parent.post.attachment);
+                post.put("attachment", parent.parent.post.file);
             String ip = NetworkUtils.getIpAddress();
             // The ip field is written only when an address was found.
             if (ip != null)
