@@ -42,7 +42,7 @@ public class RepliesTest extends AppTest {
 
 	/** Stores a post in Delhi with the given extra fields; returns its id. */
 	private static String post(String fields) throws Exception {
-		return rest("POST", "/classes/Posts", "{\"text\":\" Hello \",\"city\":\"Delhi\",\"country\":\"India\","
+		return rest("POST", "/classes/Posts", "{\"text\":\" Hello \",\"city\":\"Delhi\",\"country\":\"India\",\"senderId\":\"x\","
 				+ "\"location\":{\"__type\":\"GeoPoint\",\"latitude\":28.6,\"longitude\":77.2}" + fields + "}")
 				.getString("objectId");
 	}
