@@ -162,7 +162,7 @@ public class TabsActivity extends android.support.v7.app.e {
             // gives "a.png".
             attachment = new ParseFile(imagePath.substring(imagePath.lastIndexOf("/") + 1), byte_arr);
             attachment.saveInBackground(new ImageUploadCallback(this));
-        } else {
+        } else if (requestCode == 0) {
             showLoader(false);
         }
     }
