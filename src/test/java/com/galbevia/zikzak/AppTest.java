@@ -2,6 +2,7 @@ package com.galbevia.zikzak;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.Signature;
@@ -41,6 +42,12 @@ public abstract class AppTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo("com.galbevia.zikzak").signatures =
 				new Signature[] { new Signature("0123456789abcdef") };
+	}
+
+	/** A device grants the manifest's normal permissions at install; Parse's saveEventually queue needs this one. */
+	@Before
+	public void grantNetworkState() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
 	}
 
 	@After
