@@ -19,13 +19,6 @@ ParseServer.startApp({
   publicServerURL: 'http://127.0.0.1:1337/parse',
   verifyUserEmails: false,
   emailAdapter: FileMailAdapter(),
-  cloud: () => {
-    // PostgreSQL sorts a missing likesCount first in the app's "most liked" lists, where Parse's
-    // hosted store put it last: a post starts with a count of 0.
-    Parse.Cloud.beforeSave('Posts', (request) => {
-      if (request.object.get('likesCount') === undefined) request.object.set('likesCount', 0);
-    });
-  },
   passwordPolicy: { resetPasswordSuccessOnInvalidEmail: false }, // an unknown address gets the server's message
   host: '127.0.0.1',
   port: 1337,

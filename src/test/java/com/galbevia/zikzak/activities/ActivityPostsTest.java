@@ -199,7 +199,7 @@ public class ActivityPostsTest extends AppTest {
 		complete(user.saveInBackground());
 		long top = System.currentTimeMillis() * 1000;
 		post("'text':'liked','senderId':'" + me + "','likesCount':" + (top + 2) + ",'location':" + geo(41.123, -71.456));
-		post("'text':'newest','senderId':'" + me + "','location':" + geo(41.133, -71.456));
+		post("'text':'newest','senderId':'" + me + "','likesCount':" + (top + 1) + ",'location':" + geo(41.133, -71.456));
 		for (int i = 0; i < 31; i++) {
 			post("'text':'h','handle':'" + city + "','location':" + geo(41.143, -71.456));
 		}
