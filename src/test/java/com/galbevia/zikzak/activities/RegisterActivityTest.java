@@ -17,7 +17,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -27,6 +26,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.galbevia.zikzak.AppTest;
+import com.galbevia.zikzak.Places;
 import com.galbevia.zikzak.R;
 import com.galbevia.zikzak.utils.NetworkUtils;
 
@@ -35,8 +35,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,30 +44,13 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-@Config(shadows = RegisterActivityTest.Places.class)
+@Config(shadows = Places.class)
 public class RegisterActivityTest extends AppTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();
-
-	/** The geocoding service: its answer for any point. */
-	@Implements(Geocoder.class)
-	public static class Places {
-		static List<Address> found = Collections.emptyList();
-
-		@Implementation
-		protected static boolean isPresent() {
-			return true;
-		}
-
-		@Implementation
-		protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-			return found;
-		}
-	}
 
 	/** The phone is at the point, which the geocoder places in the country and locality. */
 	private void placeAt(double latitude, double longitude, String country, String locality) {

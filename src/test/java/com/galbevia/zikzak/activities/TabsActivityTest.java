@@ -17,7 +17,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
-import android.location.Geocoder;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -35,6 +34,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galbevia.zikzak.AppTest;
+import com.galbevia.zikzak.Places;
 import com.galbevia.zikzak.R;
 import com.parse.ParseGeoPoint;
 import com.parse.ParseUser;
@@ -45,8 +45,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -356,22 +354,6 @@ public class TabsActivityTest extends AppTest {
 		type(dialog, R.id.editText_text, text);
 		type(dialog, R.id.editText_handle, handle);
 		return dialog;
-	}
-
-	/** The geocoder: the address found for any point. */
-	@Implements(Geocoder.class)
-	public static class Places {
-		static List<Address> found;
-
-		@Implementation
-		protected static boolean isPresent() {
-			return true;
-		}
-
-		@Implementation
-		protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-			return found;
-		}
 	}
 
 	@Test

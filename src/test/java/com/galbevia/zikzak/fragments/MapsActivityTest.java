@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.database.ContentObserver;
 import android.location.Address;
 import android.location.Criteria;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -22,6 +21,7 @@ import android.widget.EditText;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galbevia.zikzak.AppTest;
+import com.galbevia.zikzak.Places;
 import com.galbevia.zikzak.R;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -34,8 +34,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,27 +42,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-@Config(shadows = MapsActivityTest.FoundGeocoder.class)
+@Config(shadows = Places.class)
 public class MapsActivityTest extends AppTest {
-
-	/** The geocoder's answer for every point. */
-	@Implements(Geocoder.class)
-	public static class FoundGeocoder {
-		static List<Address> found = new ArrayList<>();
-
-		@Implementation
-		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-			return found;
-		}
-	}
 
 	/** The gallery's row for the picked file: its path in the data column. */
 	private static class PickedRow extends BaseCursor {
@@ -130,7 +115,7 @@ public class MapsActivityTest extends AppTest {
 		Address address = new Address(Locale.US);
 		address.setLocality("new DELHI");
 		address.setCountryName("India");
-		FoundGeocoder.found = Collections.singletonList(address);
+		Places.found = Collections.singletonList(address);
 		((EditText) dialog.findViewById(R.id.editText_handle)).setText("#mapped");
 		dialog.getActionButton(DialogAction.POSITIVE).performClick();
 		Dialog loader = ShadowDialog.getLatestDialog();
