@@ -19,6 +19,17 @@ ParseServer.startApp({
   publicServerURL: 'http://127.0.0.1:1337/parse',
   verifyUserEmails: false,
   emailAdapter: FileMailAdapter(),
+  cloud: () => {
+    // With an order of its own, a near query answers in that order on Parse's store; PostgreSQL
+    // orders it by distance instead: it becomes an unsorted within-radius query (by default over
+    // the whole sphere).
+    Parse.Cloud.beforeFind('Posts', ({ query }) => {
+      const near = query._where.location;
+      if (near && near.$nearSphere && query._order && query._order.length) {
+        query._where.location = { $geoWithin: { $centerSphere: [near.$nearSphere, near.$maxDistance ?? 2 * Math.PI] } };
+      }
+    });
+  },
   passwordPolicy: { resetPasswordSuccessOnInvalidEmail: false }, // an unknown address gets the server's message
   host: '127.0.0.1',
   port: 1337,

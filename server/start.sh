@@ -28,4 +28,17 @@ if ! curl -fs "$health" >/dev/null; then
   done
   curl -fs "$health" >/dev/null || { echo "Parse server did not answer in 60 s" >&2; tail -n 30 parse-server.log; exit 1; }
 fi
+# A post starts with likesCount 0 (a schema default, applied on create): PostgreSQL sorts a missing
+# count first in the app's "most liked" lists, where Parse's own store sorts it last. A count field
+# made without the default is made again (its counts go).
+schema() { curl -fsS -X "$1" -H 'X-Parse-Application-Id: YOUR_PARSE_APPLICATION_ID' \
+  -H 'X-Parse-Master-Key: zikzak-master-key' -H 'Content-Type: application/json' ${2:+-d "$2"} \
+  http://127.0.0.1:1337/parse/schemas/Posts; }
+likes='{"fields":{"likesCount":{"type":"Number","defaultValue":0}}}'
+case "$(schema GET 2>/dev/null)" in
+  *'"likesCount":{"type":"Number","defaultValue":0}'*) ;;
+  *'"likesCount"'*) schema PUT '{"fields":{"likesCount":{"__op":"Delete"}}}' >/dev/null && schema PUT "$likes" >/dev/null ;;
+  *'"className":"Posts"'*) schema PUT "$likes" >/dev/null ;;
+  *) schema POST "$likes" >/dev/null ;;
+esac
 echo "Parse server up at http://127.0.0.1:1337/parse"

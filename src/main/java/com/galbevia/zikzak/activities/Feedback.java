@@ -20,7 +20,7 @@ public class Feedback extends Activity implements View.OnClickListener {
 
 	private EditText feedbackEdit;
 	private Button sendButton;
-	private ProgressDialog progressDialog;
+	ProgressDialog progressDialog;
 	public String userName = null;
 
 	// Sending feedback to server end

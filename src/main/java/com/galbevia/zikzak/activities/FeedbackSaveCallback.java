@@ -18,6 +18,7 @@ class FeedbackSaveCallback implements SaveCallback {
 	
 	@Override
 	public void done(ParseException e) {
+		feedback.progressDialog.dismiss();
 		if (e == null) {
 			Toast.makeText(feedback.getApplicationContext(), "Thanks for your feedback.", Toast.LENGTH_LONG).show();
 		} else {

@@ -15,10 +15,12 @@ import com.galbevia.zikzak.utils.NetworkUtils;
 class ForwardGetCallback implements GetCallback<ParseObject> {
     final ForwardGroupSelectListener2 parent;
     final Integer[] which;
+    final int index;
 
-    ForwardGetCallback(ForwardGroupSelectListener2 cl, Integer[] list) {
+    ForwardGetCallback(ForwardGroupSelectListener2 cl, Integer[] list, int position) {
         parent = cl;
         which = list;
+        index = position;
     }
 
     @Override
@@ -47,9 +49,8 @@ class ForwardGetCallback implements GetCallback<ParseObject> {
                 post.put("handle", parent.parent.parent.post.handle);
             post.saveInBackground();
         } else {
-            // The shared index has already reached which.length when this runs.
             Toast.makeText(parent.parent.parent.adapter.context,
-                    "Failed to forward in :" + parent.parent.parent.adapter.cities.get(which[parent.parent.parent.adapter.index]), Toast.LENGTH_LONG).show();
+                    "Failed to forward in :" + parent.parent.parent.adapter.cities.get(which[index]), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -32,7 +32,7 @@ class ForwardGroupSelectListener implements q {
                 // which holds positions into cities, which line up with objectIds.
                 query.whereMatches("objectId", parent.adapter.objectIds.get(which[parent.adapter.index]));
 
-                query.getFirstInBackground(new ForwardPostCallback(this, which));
+                query.getFirstInBackground(new ForwardPostCallback(this, which, parent.adapter.index));
                 parent.adapter.index++;
             }
         }

@@ -31,7 +31,7 @@ class ForwardGroupSelectListener2 implements q {
             while (parent.parent.adapter.index < which.length) {
                 ParseQuery<ParseObject> query = ParseQuery.getQuery("Posts");
                 query.whereMatches("objectId", parent.parent.adapter.objectIds.get(which[parent.parent.adapter.index]));
-                query.getFirstInBackground(new ForwardGetCallback(this, which));
+                query.getFirstInBackground(new ForwardGetCallback(this, which, parent.parent.adapter.index));
                 parent.parent.adapter.index++;
             }
         }

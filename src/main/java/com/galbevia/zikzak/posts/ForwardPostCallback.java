@@ -14,10 +14,12 @@ import com.galbevia.zikzak.utils.NetworkUtils;
 class ForwardPostCallback implements GetCallback<ParseObject> {
     final ForwardGroupSelectListener parent;
     final Integer[] which;
+    final int index;
 
-    ForwardPostCallback(ForwardGroupSelectListener cl, Integer[] list) {
+    ForwardPostCallback(ForwardGroupSelectListener cl, Integer[] list, int position) {
         parent = cl;
         which = list;
+        index = position;
     }
 
     @Override
@@ -46,10 +48,8 @@ class ForwardPostCallback implements GetCallback<ParseObject> {
                 post.put("handle", parent.parent.post.handle);
             post.saveInBackground();
         } else {
-            // By the time this runs the shared index equals which.length, so this lookup reads
-            // past the chosen positions.
             Toast.makeText(parent.parent.adapter.context,
-                    "Failed to forward in :" + parent.parent.adapter.cities.get(which[parent.parent.adapter.index]), Toast.LENGTH_LONG).show();
+                    "Failed to forward in :" + parent.parent.adapter.cities.get(which[index]), Toast.LENGTH_LONG).show();
         }
     }
 }

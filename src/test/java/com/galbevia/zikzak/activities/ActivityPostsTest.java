@@ -197,9 +197,11 @@ public class ActivityPostsTest extends AppTest {
 		ParseUser user = ParseUser.getCurrentUser();
 		user.put("geoPoint", new ParseGeoPoint(41.123, -71.456));
 		complete(user.saveInBackground());
+		// most liked first, never-liked posts last; the near list holds the shared database's posts
 		long top = System.currentTimeMillis() * 1000;
-		post("'text':'liked','senderId':'" + me + "','likesCount':" + (top + 2) + ",'location':" + geo(41.123, -71.456));
-		post("'text':'newest','senderId':'" + me + "','likesCount':" + (top + 1) + ",'location':" + geo(41.133, -71.456));
+		post("'text':'liked','senderId':'" + me + "','likesCount':" + top + ",'location':" + geo(41.123, -71.456));
+		post("'text':'newest','senderId':'" + me + "','location':" + geo(41.133, -71.456));
+		post("'text':'far','likesCount':" + (top + 1) + ",'location':" + geo(41.153, -71.456));
 		for (int i = 0; i < 31; i++) {
 			post("'text':'h','handle':'" + city + "','location':" + geo(41.143, -71.456));
 		}
@@ -208,12 +210,11 @@ public class ActivityPostsTest extends AppTest {
 		assertEquals(2, a.recyclerView.getAdapter().getItemCount());
 		assertEquals("newest liked", texts(a, 2));
 		assertEquals("liked newest", texts(list("@@map@fragment@1", "Mine"), 2));
-		assertEquals("liked newest h", texts(list("@@map@fragment@3", "Near"), 3));
+		assertEquals("far liked", texts(list("@@map@fragment@3", "Near"), 2));
 		assertEquals(30, list("@@map@fragment@11", city).recyclerView.getAdapter().getItemCount());
-		// all posts: only counted, not shown, as the shared database holds other tests' posts
-		ActivityPosts unseen = Robolectric.buildActivity(ActivityPosts.class, intent("@@map@fragment@2", "All")).create().get();
-		await(() -> unseen.recyclerView.getAdapter() != null);
-		assertEquals(30, unseen.recyclerView.getAdapter().getItemCount());
+		ActivityPosts all = list("@@map@fragment@2", "All");
+		assertEquals(30, all.recyclerView.getAdapter().getItemCount());
+		assertEquals("far", texts(all, 1));
 	}
 
 	@Test
@@ -349,6 +350,7 @@ public class ActivityPostsTest extends AppTest {
 		String room = room(city, 10);
 		room(city + "b", 11);
 		room(city + "c", 12);
+		String gone = room(city + "d", 13);
 		String attachment = attachment();
 		post("'text':'fwd','handle':'fh'," + attachment);
 		ActivityPosts a = list(room, city);
@@ -360,12 +362,20 @@ public class ActivityPostsTest extends AppTest {
 		assertEquals("Internet connection not available.", ShadowToast.getTextOfLatestToast());
 		shadowOf(connectivity).setActiveNetworkInfo(network);
 
-		// the first time the rooms are loaded, the second time they are known
+		// the first time the rooms are loaded, the second time they are known, and a room deleted
+		// since is named
 		for (String to : new String[] { "b", "c" }) {
 			tap(card, R.id.imageViewForward);
 			MaterialDialog rooms = dialog();
-			rooms.setSelectedIndices(new Integer[] { rooms.getItems().indexOf((city + to).toUpperCase()) });
+			Integer[] chosen = { rooms.getItems().indexOf((city + to).toUpperCase()), rooms.getItems().indexOf((city + "d").toUpperCase()) };
+			if (to.equals("c")) {
+				call("DELETE", "/classes/Posts/" + gone, null);
+			}
+			rooms.setSelectedIndices(to.equals("b") ? new Integer[] { chosen[0] } : chosen);
 			ok(rooms);
+			if (to.equals("c")) {
+				awaitToast("Failed to forward in :" + (city + "d").toUpperCase());
+			}
 			String where = "{'city':'" + city + to + "','text':'fwd'}";
 			await(() -> find(where).length() > 0);
 			JSONObject copy = find(where).getJSONObject(0);

@@ -1,6 +1,7 @@
 package com.galbevia.zikzak.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
@@ -11,6 +12,7 @@ import com.parse.ParseUser;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
@@ -29,6 +31,7 @@ public class FeedbackTest extends AppTest {
 		((EditText) screen.findViewById(R.id.forgetpass_edit)).setText(" " + text + " ");
 		screen.findViewById(R.id.btnforgetpass).performClick();
 		await(() -> "Thanks for your feedback.".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		JSONObject saved = rest("GET", "/classes/Feedback?where="
 				+ URLEncoder.encode("{\"feedback\":\"" + text + "\"}", "UTF-8"), null).getJSONArray("results").getJSONObject(0);
 		assertEquals("Tester", saved.getString("from"));
