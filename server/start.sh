@@ -30,7 +30,7 @@ if ! curl -fs "$health" >/dev/null; then
 fi
 # A post starts with likesCount 0 (a schema default, applied on create): PostgreSQL sorts a missing
 # count first in the app's "most liked" lists, where Parse's own store sorts it last. A count field
-# made without the default is made again (its counts go).
+# made without the default is made again; posts without a count get 0.
 schema() { curl -fsS -X "$1" -H 'X-Parse-Application-Id: YOUR_PARSE_APPLICATION_ID' \
   -H 'X-Parse-Master-Key: zikzak-master-key' -H 'Content-Type: application/json' ${2:+-d "$2"} \
   http://127.0.0.1:1337/parse/schemas/Posts; }
@@ -41,4 +41,5 @@ case "$(schema GET 2>/dev/null)" in
   *'"className":"Posts"'*) schema PUT "$likes" >/dev/null ;;
   *) schema POST "$likes" >/dev/null ;;
 esac
+sql -d zikzak -c 'UPDATE "Posts" SET "likesCount" = 0 WHERE "likesCount" IS NULL'
 echo "Parse server up at http://127.0.0.1:1337/parse"
