@@ -1,11 +1,14 @@
 package com.galbevia.zikzak;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,7 +21,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -126,6 +132,23 @@ public abstract class AppTest {
 		Intent[] next = new Intent[1];
 		await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
 		return next[0];
+	}
+
+	/**
+	 * Two picks that give no image, each after a tap that opens the picker: one whose bytes can't be
+	 * read, and one that the media store has no path for. Each closes the loader.
+	 */
+	public static void pickUnusable(Activity screen, Runnable openPicker, Uri unreadable) {
+		Uri noPath = Uri.parse("content://nowhere/1");
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		shadowOf(screen.getContentResolver()).registerInputStreamSupplier(noPath, () -> new ByteArrayInputStream(png.toByteArray()));
+		for (Uri image : new Uri[] { unreadable, noPath }) {
+			openPicker.run();
+			shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+					new Intent().setData(image));
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		}
 	}
 
 	/** Taps the first view on the screen that shows the text, as a person would. */

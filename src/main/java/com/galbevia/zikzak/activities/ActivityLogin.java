@@ -88,8 +88,9 @@ public class ActivityLogin extends android.support.v7.app.e implements com.googl
 	// process
 	final void handleLoginResult() {
 		try {
-			// The flag is set by any non-zero request code in onActivityResult, so once set it
-			// stays set and later calls always take the Facebook path.
+			// The flag is set by any non-zero request code in onActivityResult, or by fb() with a
+			// valid stored session, so once set it stays set and later calls always take the
+			// Facebook path.
 			if (facebookResultReceived) {
 				// Here we create a new request which implements the callback
 				// we have declared. See ProfileFetchCallback.java for details.
@@ -101,9 +102,8 @@ public class ActivityLogin extends android.support.v7.app.e implements com.googl
 					// Getting details from google server
 					com.google.android.gms.plus.a.b.a_2 currentPerson = com.google.android.gms.plus.d.g.a(googleApiClient);
 					String personName = currentPerson.e();
-					// This reads the photo URL through the image object with no null check; an
-					// exception here is caught by the outer handler.
-					String personPhotoUrl = currentPerson.f().e();
+					// A profile without an image has no photo URL.
+					String personPhotoUrl = currentPerson.f() != null ? currentPerson.f().e() : null;
 					String personGooglePlusProfile = currentPerson.g();
 					String email = com.google.android.gms.plus.d.h.b(googleApiClient);
 					Log.e("MainActivity",
@@ -160,8 +160,11 @@ public class ActivityLogin extends android.support.v7.app.e implements com.googl
 	// resolves connection errors when connecting to google server
 	private void resolveConnectionError() {
 		// Only results that carry a resolution are started; request code 0 brings the outcome back
-		// to onActivityResult.
-		if (connectionResult.a()) {
+		// to onActivityResult. With none kept (the last failure had no resolution), a new connect
+		// brings a fresh result.
+		if (connectionResult == null) {
+			googleApiClient.a();
+		} else if (connectionResult.a()) {
 			try {
 				resolvingError = true;
 				// The flag is set before the resolution starts so that further failed-connection
@@ -302,7 +305,7 @@ public class ActivityLogin extends android.support.v7.app.e implements com.googl
 
 	// Validation of email
 	public boolean isValidEmail(String email) {
-		String expression = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,4})$";
+		String expression = "^[_A-Za-z0-9+-]+(\\.[_A-Za-z0-9+-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
 		CharSequence inputStr = email;
 		Pattern pattern = Pattern.compile(expression);
 		Matcher matcher = pattern.matcher(inputStr);
@@ -328,22 +331,23 @@ public class ActivityLogin extends android.support.v7.app.e implements com.googl
 			long expires = prefs.getLong("access_expires", 0);
             showLoader(true);
 
-            // A stored token and a stored expiry each call handleLoginResult, so both present
-            // means it runs twice.
+            // A stored token and expiry are applied first; a valid session then goes on with the
+            // Facebook profile once.
             if (access_token != null) {
 				callbackManager.a(access_token);
-                handleLoginResult();
 				Log.d("FB Sessions", "" + callbackManager.a());
 			}
 
 			if (expires != 0) {
                 callbackManager.a(expires);
-                handleLoginResult();
             }
 			// The login prompt opens only when the callback manager has no valid session after the
 			// stored values are applied.
 			if (!callbackManager.a()) {
 				callbackManager.a(this, new String[] { "email", "publish_stream" }, new FacebookLoginCallback(this));
+			} else {
+				facebookResultReceived = true;
+				handleLoginResult();
 			}
 		}
 	}

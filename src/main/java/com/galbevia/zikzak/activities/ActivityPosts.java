@@ -187,7 +187,13 @@ public class ActivityPosts extends android.support.v7.app.e {
 				Uri uriVal = resultIntent.getData();
 				String[] FilePathColumn = { MediaStore.Images.Media.DATA };
 				Cursor cursor = getContentResolver().query(uriVal, FilePathColumn, null, null, null);
-				cursor.moveToFirst();
+				if (cursor != null) {
+					cursor.moveToFirst();
+					cursor.close();
+				}
+				// A failed lookup or decode below leaves these null, not the values of an earlier pick.
+				imagePath = null;
+				bitmap = null;
 				// The path lookup depends on API level; on API 19 and up the 11 to 18 method is
 				// tried when the newer one throws.
 				if (Build.VERSION.SDK_INT < 11)
@@ -215,6 +221,10 @@ public class ActivityPosts extends android.support.v7.app.e {
 					bitmap = AppUtils.decodeScaledBitmap(this, uriVal, 320);
 				} catch (Exception e) {
 					Toast.makeText(this, "Size of image is very big", Toast.LENGTH_LONG).show();
+				}
+				if (imagePath == null || bitmap == null) {
+					showLoader(false);
+					break;
 				}
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 				// PNG is kept for png files; everything else is saved as JPEG at quality 80.

@@ -24,7 +24,8 @@ class ProfileIntentRunnable implements Runnable {
             Log.d("check", profile + "");
             try {
                 String fname = profile.getString("name");
-                String email = profile.getString("email");
+                // A profile without a shared email opens registration with the email left to type.
+                String email = profile.optString("email", null);
                 Intent intent = new Intent(fetcher.activity.getApplicationContext(), RegisterActivity.class);
                 intent.putExtra("first_name", fname);
                 intent.putExtra("fbimg", profile.getString("id"));
@@ -34,7 +35,7 @@ class ProfileIntentRunnable implements Runnable {
                 Log.d("email", email + "");
                 fetcher.activity.startActivity(intent);
                 // The loader is dismissed on success and on any exception, so a profile missing
-                // name, email or id does not leave it showing.
+                // name or id does not leave it showing.
                 fetcher.activity.showLoader(false);
             } catch (Exception e2) {
                 e2.printStackTrace();

@@ -91,7 +91,7 @@ public class RegisterActivity extends android.support.v7.app.e implements View.O
 	}
 
 	public boolean isValidEmail(String email) {
-		String EMAIL_REGEX = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,4})$";
+		String EMAIL_REGEX = "^[_A-Za-z0-9+-]+(\\.[_A-Za-z0-9+-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
 		java.util.regex.Pattern pattern = java.util.regex.Pattern
 				.compile(EMAIL_REGEX);
 		java.util.regex.Matcher matcher = pattern.matcher(email);
@@ -163,9 +163,11 @@ public class RegisterActivity extends android.support.v7.app.e implements View.O
 			user.put("country", country);
 
 			user.put("location", location);
-			// This second put overwrites the guarded value above with a fresh lookup, which may be
-			// null.
-			user.put("ip", NetworkUtils.getIpAddress());
+			// This second lookup overwrites the value above when it finds an address.
+			address = NetworkUtils.getIpAddress();
+			if (address != null) {
+				user.put("ip", address);
+			}
 
 			// Set only after a photo was chosen or a social avatar was handled. That upload runs
 			// in the background and may still be going when sign-up starts.
@@ -195,7 +197,13 @@ public class RegisterActivity extends android.support.v7.app.e implements View.O
 			// The cursor only positions the row. The path actually comes from FilePathUtils, with
 			// a different helper for each API level, and on API 19+ the pre-KitKat helper is tried
 			// if the first one throws.
-			cursor.moveToFirst();
+			if (cursor != null) {
+				cursor.moveToFirst();
+				cursor.close();
+			}
+			// A failed lookup or decode below leaves these null, not the values of an earlier pick.
+			imagePath = null;
+			bitmap = null;
 			if (Build.VERSION.SDK_INT < 11) {
 				imagePath = FilePathUtils.getDataColumn(this, data.getData());
 			} else if (Build.VERSION.SDK_INT < 19) {
@@ -219,12 +227,16 @@ public class RegisterActivity extends android.support.v7.app.e implements View.O
 			}
 			
 			try {
-				// Decodes a version scaled to the 150 passed here. If this throws, bitmap keeps
-				// its old value, which is null the first time.
+				// Decodes a version scaled to the 150 passed here. If this throws, bitmap stays
+				// null and the pick ends below.
 				this.bitmap = AppUtils.decodeScaledBitmap(this, selectedImageUri, 150);
 			} catch (Exception e) {
 				Toast.makeText(this, "Size of image is very big",
 						Toast.LENGTH_LONG).show();
+			}
+			if (imagePath == null || bitmap == null) {
+				showLoader(false);
+				return;
 			}
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			
@@ -402,10 +414,10 @@ public class RegisterActivity extends android.support.v7.app.e implements View.O
 
 					// Request a larger size of the Google profile picture
 					String imageUrl = intent.getStringExtra("gimg");
-					// Keeps everything before the first "50" and adds "180". For example,
-					// ".../photo.jpg?sz=50" becomes ".../photo.jpg?sz=180". A URL with an earlier
-					// "50" would be cut at that point instead.
-					imageUrl = imageUrl.split("50")[0] + "180";
+					// Replaces the "50" that ends the URL with "180". For example,
+					// ".../photo.jpg?sz=50" becomes ".../photo.jpg?sz=180"; a URL that does not end
+					// in "50" is kept as it is.
+					imageUrl = imageUrl.replaceFirst("50$", "180");
 
 					com.b.a.ak.a(context).a(imageUrl).a(R.drawable.profile)
 							.a(profileImage, new GooglePhotoUploader(this));

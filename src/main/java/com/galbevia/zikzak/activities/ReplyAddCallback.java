@@ -1,5 +1,7 @@
 package com.galbevia.zikzak.activities;
 
+import android.widget.Toast;
+
 import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
@@ -24,8 +26,10 @@ class ReplyAddCallback implements FindCallback<ParseObject> {
 	public void done(List<ParseObject> postList, ParseException error) {
 		if (error == null) {
 
-			// The first element is read before the size check, so an empty result list fails here.
-			ParseObject object = (ParseObject) postList.get(0);
+			// With an empty result (the post is gone), the post is addressed by its id and the save
+			// below fails.
+			ParseObject object = postList.size() > 0 ? (ParseObject) postList.get(0)
+					: ParseObject.createWithoutData("Posts", activity.objectId);
 
 			if (postList.size() > 0) {
 
@@ -40,8 +44,8 @@ class ReplyAddCallback implements FindCallback<ParseObject> {
 
 				if (replies != null) {
 					// Duplicate texts are kept, because a plain add is used rather than addUnique.
-					replies.add(reply);
-					object.put("replies", replies);
+					// The add is sent as an operation, so replies saved meanwhile by others stay.
+					object.add("replies", reply);
 					object.saveInBackground(new ResumeOnSaveCallback(this));
 				} else {
 
@@ -57,6 +61,9 @@ class ReplyAddCallback implements FindCallback<ParseObject> {
 
 			}
 
+		} else {
+			activity.setLoading(false);
+			Toast.makeText(activity, "Try again", Toast.LENGTH_LONG).show();
 		}
 		
 	}

@@ -4,6 +4,7 @@ import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -36,14 +37,13 @@ class ReplyDislikeToggleCallback implements FindCallback<ParseObject> {
 
 				if (dislikes != null) {
 					// Flipping membership matches the local hasFailed toggle in the click
-					// listeners.
+					// listeners. The changes are sent as operations, so votes saved meanwhile by
+					// others stay.
 					if (dislikes.contains(activity.username)) {
-						dislikes.remove(activity.username);
-						object.put("dislikes", dislikes);
+						object.removeAll("dislikes", Collections.singletonList(activity.username));
 						object.saveInBackground();
 					} else {
-						dislikes.add(activity.username);
-						object.put("dislikes", dislikes);
+						object.addUnique("dislikes", activity.username);
 						object.saveInBackground();
 					}
 				} else {

@@ -4,6 +4,7 @@ import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -38,24 +39,23 @@ class ReplyLikeToggleCallback implements FindCallback<ParseObject> {
 				if (likes != null) {
 
 					// The toggle is the only way entries change, so a name appears at most once
-					// when it starts from an empty or missing list.
+					// when it starts from an empty or missing list. The changes are sent as
+					// operations, so votes saved meanwhile by others stay.
 					if (likes.contains(activity.username)) {
-						likes.remove(activity.username);
-						object.put("likes", likes);
-						object.put("likesCount", likes.size());
+						object.removeAll("likes", Collections.singletonList(activity.username));
+						object.increment("likesCount", -1);
 						object.saveInBackground();
 					} else {
-						likes.add(activity.username);
-						object.put("likes", likes);
-						object.put("likesCount", likes.size());
+						object.addUnique("likes", activity.username);
+						object.increment("likesCount");
 						object.saveInBackground();
 					}
 
 				} else {
 
-					// A missing list becomes a one-entry list, which is why the count is set to 1.
+					// A missing list becomes a one-entry list, and the count goes up by 1.
 					object.addUnique("likes", activity.username);
-					object.put("likesCount", 1);
+					object.increment("likesCount");
 					object.saveInBackground();
 				}
 

@@ -6,8 +6,8 @@ import com.parse.ParseException;
 import com.parse.SaveCallback;
 
 /**
- * Resumes the activity only on a successful save; a failure keeps the screen and asks the user to
- * retry.
+ * Resumes the activity only on a successful save; a failure closes the loader, keeps the screen and
+ * asks the user to retry.
  */
 class ResumeOnSaveToastCallback implements SaveCallback {
     final ReplyAddCallback owner;
@@ -21,6 +21,7 @@ class ResumeOnSaveToastCallback implements SaveCallback {
         if (e == null) {
             owner.activity.onResume();
         } else {
+            owner.activity.setLoading(false);
             Toast.makeText(owner.activity, "Try again", Toast.LENGTH_LONG).show();
         }
     }

@@ -120,7 +120,13 @@ public class TabsActivity extends android.support.v7.app.e {
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor c = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            c.moveToFirst();
+            if (c != null) {
+                c.moveToFirst();
+                c.close();
+            }
+            // A failed lookup or decode below leaves these null, not the values of an earlier pick.
+            imagePath = null;
+            thumbnail = null;
             // The path helper is chosen by API level: below 11, 11 to 18, and 19 or higher, where
             // the honeycomb helper is retried if the kitkat one throws.
             if (Build.VERSION.SDK_INT < 11) {
@@ -148,6 +154,10 @@ public class TabsActivity extends android.support.v7.app.e {
                 thumbnail = com.galbevia.zikzak.utils.AppUtils.decodeScaledBitmap(this, selectedImage, 320);
             } catch (Exception e) {
                 Toast.makeText(this, "Size of image is very big", Toast.LENGTH_LONG).show();
+            }
+            if (imagePath == null || thumbnail == null) {
+                showLoader(false);
+                return;
             }
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // PNG sources stay PNG and everything else is sent as JPEG; quality 80 affects JPEG

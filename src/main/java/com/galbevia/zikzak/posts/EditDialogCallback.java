@@ -24,7 +24,9 @@ class EditDialogCallback extends m {
         // A reference by objectId is enough to update these two fields.
         ParseObject post = ParseObject.createWithoutData("Posts", parent.post.objectId);
 
-        post.put("text", text);
+        // Empty text is not saved, so the post keeps its text, as the list does.
+        if (text.length() > 0)
+            post.put("text", text);
         // The handle is saved even when empty.
         post.put("handle", handle);
         post.saveInBackground(new EditSaveCallback(this, text, handle));

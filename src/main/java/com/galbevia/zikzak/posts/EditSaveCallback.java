@@ -22,8 +22,7 @@ class EditSaveCallback implements SaveCallback {
     public void done(ParseException er) {
         PostsAdapter.setLoading(parent.parent.adapter, false);
         if (er == null) {
-            // Empty text is kept locally only as the old text, though the server already got the
-            // empty value.
+            // Empty text keeps the old text, locally as on the server.
             if (text.length() > 0)
                 parent.parent.post.text = text;
             // The handle is copied locally even when empty.

@@ -2,10 +2,13 @@ package com.galbevia.zikzak.posts;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -26,17 +29,37 @@ class LoadAttachmentListener implements View.OnClickListener {
             // No attachment: the adapter still gets the text, with a null bitmap.
             adapter.setAttachment(post.text, null);
         } else {
-            try {
-                URL myFileUrl = new URL(post.attachment);
-                // Runs on the calling thread; decodeStream returns null if the bytes are not an
-                // image.
-                Bitmap bitmap = BitmapFactory.decodeStream(myFileUrl.openConnection().getInputStream());
-                adapter.setAttachment(post.text, bitmap);
-            } catch (IOException e) {
-                e.printStackTrace();
-                // Any I/O failure is shown to the user and setAttachment is not called.
-                Toast.makeText(adapter.context, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
-            }
+            // The download runs on its own thread, as the main thread may not use the network;
+            // the result goes back to the main thread.
+            final Handler main = new Handler(Looper.getMainLooper());
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        URL myFileUrl = new URL(post.attachment);
+                        // decodeStream returns null if the bytes are not an image.
+                        final Bitmap bitmap;
+                        try (InputStream in = myFileUrl.openConnection().getInputStream()) {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        }
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                adapter.setAttachment(post.text, bitmap);
+                            }
+                        });
+                    } catch (final IOException e) {
+                        e.printStackTrace();
+                        // Any I/O failure is shown to the user and setAttachment is not called.
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(adapter.context, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                            }
+                        });
+                    }
+                }
+            }).start();
         }
     }
 }

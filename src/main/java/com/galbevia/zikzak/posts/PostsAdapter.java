@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.cc;
 import android.support.v7.widget.cz;
 import android.view.LayoutInflater;
@@ -213,8 +214,8 @@ public class PostsAdapter extends cc
 
     /**
      * Adds a store link for this package to the text. With a bitmap, a JPEG at quality 100 is
-     * attached from a fixed file name, which each share overwrites. Without a bitmap, plain text
-     * is sent.
+     * attached from a fixed file name, which each share overwrites, through the app's file
+     * provider. Without a bitmap, plain text is sent.
      */
     public void setAttachment(String text, Bitmap bitmap)
     {
@@ -237,17 +238,22 @@ public class PostsAdapter extends cc
             try
             {
                 // createNewFile returns false for an existing file, and the content is still
-                // overwritten. A write failure is only logged, and the intent still points at the
-                // file.
+                // overwritten. A write failure is shown, and nothing is sent.
                 file.createNewFile();
-                new FileOutputStream(file).write(stream.toByteArray());
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(stream.toByteArray());
+                }
             }
             catch (IOException e)
             {
                 e.printStackTrace();
+                Toast.makeText(context, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                return;
             }
-            uri = Uri.parse(Environment.getExternalStorageDirectory() + File.separator + "temporary_file.jpg");
+            // A content URI that the receiving app may read.
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             intent.putExtra("android.intent.extra.STREAM", uri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         // Sending is limited to the com.whatsapp package. If it is missing, nothing is sent and a
         // long toast is shown instead.

@@ -10,11 +10,13 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.ContentObserver;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -250,6 +252,18 @@ public class ActivityPostsTest extends AppTest {
 		assertFalse(image.isShowing());
 	}
 
+	/** What the media store answers for the picked file: its path. */
+	private static void setRow(Activity a, Uri uri, File file) {
+		shadowOf(a.getContentResolver()).setCursor(uri, new BaseCursor() {
+			public int getCount() { return 1; }
+			public void registerContentObserver(ContentObserver observer) {}
+			public boolean moveToFirst() { return true; }
+			public int getColumnIndexOrThrow(String column) { return 0; }
+			public String getString(int column) { return file.getPath(); }
+			public void close() {}
+		});
+	}
+
 	@Test
 	public void newPostInARoomWithTextOrImage() throws Exception {
 		ActivityPosts a = list(room(city, 10), city);
@@ -271,19 +285,15 @@ public class ActivityPostsTest extends AppTest {
 
 		shadowOf(a).clickMenuItem(R.id.searchMain);
 		d = dialog();
-		((ViewGroup) d.getCustomView()).getChildAt(2).performClick(); // Add image
-		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-		File picture = new File(a.getCacheDir(), "pic.png");
+		File picture = new File(a.getCacheDir(), "pic.png"), gone = new File(a.getCacheDir(), "gone.png");
 		Files.write(picture.toPath(), png());
 		Uri uri = Uri.fromFile(picture);
-		shadowOf(a.getContentResolver()).setCursor(uri, new BaseCursor() { // what the media store answers
-			public int getCount() { return 1; }
-			public void registerContentObserver(ContentObserver observer) {}
-			public boolean moveToFirst() { return true; }
-			public int getColumnIndexOrThrow(String column) { return 0; }
-			public String getString(int column) { return picture.getPath(); }
-		});
-		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+		setRow(a, uri, picture);
+		setRow(a, Uri.fromFile(gone), gone);
+		Runnable addImage = ((ViewGroup) d.getCustomView()).getChildAt(2)::performClick;
+		pickUnusable(a, addImage, Uri.fromFile(gone));
+		addImage.run();
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
 		awaitToast("pic.png is ready for posting.");
 		ok(d);
 		String where = "{'city':'" + city + "','text':'Hey guys, have a look:'}";
@@ -398,16 +408,20 @@ public class ActivityPostsTest extends AppTest {
 		View card = card(a, 0);
 
 		tap(card, R.id.imageViewWA);
-		assertEquals("Whatsapp is not available.", ShadowToast.getTextOfLatestToast());
+		awaitToast("Whatsapp is not available.");
 		PackageInfo whatsApp = new PackageInfo();
 		whatsApp.packageName = "com.whatsapp";
 		shadowOf(a.getPackageManager()).installPackage(whatsApp);
 		tap(card, R.id.imageViewWA);
-		Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent send = awaitStarted(a).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.whatsapp image/jpeg", send.getPackage() + " " + send.getType());
 		assertEquals("share me\n\nShared from Zik Zak App:\nhttps://play.google.com/store/apps/details?id=com.galbevia.zikzak",
 				send.getStringExtra(Intent.EXTRA_TEXT));
-		assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("temporary_file.jpg"));
+		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertTrue(stream.toString().endsWith("temporary_file.jpg"));
+		try (Cursor file = a.getContentResolver().query(stream, null, null, null, null)) { // as the receiving app finds it
+			assertTrue(file.moveToFirst() && file.getLong(file.getColumnIndex(OpenableColumns.SIZE)) > 0);
+		}
 		tap(card(a, 1), R.id.imageViewWA);
 		assertEquals("text/plain", ((Intent) shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 

@@ -213,6 +213,7 @@ public class RegisterActivityTest extends AppTest {
 		shadowOf(screen).receiveResult(picker, Activity.RESULT_CANCELED, null);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
+		pickUnusable(screen, screen.profileImage::performClick, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "43"));
 		screen.profileImage.performClick();
 		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
 				new Intent().setData(picked));

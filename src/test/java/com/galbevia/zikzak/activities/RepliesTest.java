@@ -1,9 +1,11 @@
 package com.galbevia.zikzak.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.Toolbar;
@@ -19,6 +21,7 @@ import com.galbevia.zikzak.AppTest;
 import com.galbevia.zikzak.R;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.parse.ParseException;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -124,6 +127,20 @@ public class RepliesTest extends AppTest {
 		dialog.getActionButton(DialogAction.POSITIVE).performClick();
 		await(() -> stored(id, "replies").equals("[\"first\",\"Nice one\"]"));
 		await(() -> ShadowView.innerText(screen.findViewById(R.id.repliesList)).equals("first Nice one"));
+
+		screen.setLoading(true); // the post can't be fetched
+		new ReplyAddCallback(screen, "Lost").done(null, new ParseException(ParseException.CONNECTION_FAILED, "offline"));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("Try again", ShadowToast.getTextOfLatestToast());
+
+		rest("DELETE", "/classes/Posts/" + id, null); // the post is gone
+		replyButton.performClick();
+		dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.editText_text)).setText("Late");
+		dialog.getActionButton(DialogAction.POSITIVE).performClick();
+		Dialog loader = ShadowDialog.getLatestDialog();
+		await(() -> "Try again".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(loader.isShowing());
 	}
 
 	@Test

@@ -75,10 +75,7 @@ public class SocialSignInTest extends AppTest {
 		ByteArrayOutputStream photo = new ByteArrayOutputStream();
 		Bitmap.createBitmap(180, 180, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
 		String[] asked = new String[1];
-		HttpServer server;
-		do { // the app cuts the photo's address at its first "50": a port without one
-			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		} while (String.valueOf(server.getAddress().getPort()).contains("50"));
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/photo.jpg", exchange -> {
 			asked[0] = exchange.getRequestURI().getQuery();
 			exchange.sendResponseHeaders(200, photo.size());
@@ -104,5 +101,35 @@ public class SocialSignInTest extends AppTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	@Test
+	public void googleAccountWithoutPhotoOpensRegistration() {
+		tap(login, "Google");
+		com.google.android.gms.plus.d.setAccount("Bo", "bo@example.com", null);
+		RegisterActivity screen = answerOk();
+		assertEquals("Bo", text(screen, R.id.name));
+		assertNull(screen.getIntent().getStringExtra("gimg"));
+	}
+
+	@Test
+	public void googleTapAfterAFailureWithoutResolutionConnectsAgain() {
+		ActivityLogin screen = Robolectric.buildActivity(ActivityLogin.class).create().get();
+		screen.a(new com.google.android.gms.common.a_2(7)); // a network error
+		tap(screen, "Google");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(com.google.android.gms.common.a_2.RESOLUTION_ACTION, shadowOf(screen).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void storedFacebookSessionOpensRegistrationOnce() throws Exception {
+		login.getSharedPreferences("shrdpref", 0).edit().putString("access_token", "t")
+				.putLong("access_expires", System.currentTimeMillis() + 60000).commit();
+		com.facebook.a.e.setProfile("7", "Bo", "bo@example.com");
+		tap(login, "Facebook");
+		assertEquals("7", awaitStarted(login).getStringExtra("fbimg"));
+		Thread.sleep(500); // a second profile request would have answered
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 }

@@ -396,7 +396,10 @@ public class TabsActivityTest extends AppTest {
 		TabsActivity tabs = launch();
 		String handle = "h" + UUID.randomUUID();
 		MaterialDialog dialog = compose(tabs, "", handle);
-		((ViewGroup) dialog.getCustomView()).getChildAt(2).performClick();
+		Runnable addImage = ((ViewGroup) dialog.getCustomView()).getChildAt(2)::performClick;
+		Robolectric.setupContentProvider(Gallery.class, "gallery");
+		pickUnusable(tabs, addImage, Uri.parse("content://gallery/unread.png"));
+		addImage.run();
 		pick(tabs, "view.png");
 		await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("_view.png is ready for posting."));
 		positive(dialog);

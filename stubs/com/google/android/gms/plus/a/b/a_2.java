@@ -3,8 +3,8 @@ package com.google.android.gms.plus.a.b;
 /**
  * Stand-in for Google Play services' Person under its short name (a sign-in service, not rebuilt):
  * the account given through com.google.android.gms.plus.d.setAccount (its email comes from d.h).
- * e() is getDisplayName, f() getImage (whose e() is getUrl), g() getUrl, the profile page, which
- * this stand-in has none of.
+ * e() is getDisplayName, f() getImage (whose e() is getUrl; null for an account without a photo),
+ * g() getUrl, the profile page, which this stand-in has none of.
  */
 public class a_2 {
 	private final String name;
@@ -12,7 +12,7 @@ public class a_2 {
 
 	public a_2(String name, String photoUrl) {
 		this.name = name;
-		this.image = new Image(photoUrl);
+		this.image = photoUrl != null ? new Image(photoUrl) : null;
 	}
 
 	public String e() {
