@@ -1,5 +1,7 @@
 package com.parse.f.d;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 /**
@@ -41,5 +43,13 @@ public abstract class c
     public void b(String tokenSecret)
     {
         this.c = tokenSecret;
+    }
+
+    // The helper is not serialized; a deserialized signer makes a new one.
+    private void readObject(ObjectInputStream in)
+        throws IOException, ClassNotFoundException
+    {
+        in.defaultReadObject();
+        this.a = new com.parse.a.a.a_2();
     }
 }

@@ -3,7 +3,11 @@ package com.parse.f.a;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.apache.http.client.methods.HttpGet;
@@ -32,6 +36,28 @@ public class RequestAdapterTest {
 			assertEquals("a=1&b=2", new String(body.readAllBytes(), StandardCharsets.ISO_8859_1));
 		}
 		assertEquals(post, request.e());
+	}
+
+	/** A signer whose signature is the Base64 of a fixed byte. */
+	static class Signer extends com.parse.f.d.c {
+		public String a(com.parse.f.c.b request, com.parse.f.c.a_2 parameters) {
+			return a(new byte[] { 1 });
+		}
+
+		public String a() {
+			return "TEST";
+		}
+	}
+
+	@Test
+	public void signerSignsAfterSerialization() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(new Signer());
+		}
+		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+			assertEquals("AQ==", ((Signer) in.readObject()).a(null, null));
+		}
 	}
 
 	@Test
