@@ -142,16 +142,18 @@ public class MapsActivity extends android.support.v4.app.FragmentActivity implem
 					.a("Zak's den"));
 
 		} else {
-			// getBestProvider only returns enabled providers here and may return null, which would
-			// make the next two calls fail.
+			// getBestProvider only returns enabled providers here and may return null; then the
+			// map stays where it is.
 			String provider = mLocationManager.getBestProvider(criteria, true);
-			Location location = mLocationManager.getLastKnownLocation(provider);
-			if (location != null) {
-				onLocationChanged(location);
+			if (provider != null) {
+				Location location = mLocationManager.getLastKnownLocation(provider);
+				if (location != null) {
+					onLocationChanged(location);
+				}
+				// Updates arrive at most every 20000 ms with no minimum distance, and each one adds
+				// another marker in onLocationChanged, until onDestroy removes them.
+				mLocationManager.requestLocationUpdates(provider, 20000, 0, this);
 			}
-			// Updates arrive at most every 20000 ms with no minimum distance, and each one adds
-			// another marker in onLocationChanged.
-			mLocationManager.requestLocationUpdates(provider, 20000, 0, this);
 		}
 
 		// Set after the location branch, so it replaces any listener that onLocationChanged
@@ -183,10 +185,15 @@ public class MapsActivity extends android.support.v4.app.FragmentActivity implem
 			Uri selectedImage = dataSend.getData();
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			ContentResolver cr = this.getContentResolver();
-			// The cursor is moved but never read or closed here; the path comes from FilePathUtils
-			// instead.
+			// The cursor is moved but never read here; the path comes from FilePathUtils instead.
 			Cursor cursor = cr.query(selectedImage, filePathColumn, null, null, null);
-			cursor.moveToFirst();
+			if (cursor != null) {
+				cursor.moveToFirst();
+				cursor.close();
+			}
+			// A failed lookup or decode below leaves these null, not the values of an earlier pick.
+			imagePath = null;
+			image = null;
 
 			// The path lookup depends on the API level, and on 19 and above it falls back to the
 			// 11 to 18 method if the first one throws.
@@ -215,16 +222,13 @@ public class MapsActivity extends android.support.v4.app.FragmentActivity implem
 			}
 
 			try {
-				// The image is scaled with a 320 bound; a failure leaves image unchanged, and it
-				// may still hold an earlier pick.
+				// The image is scaled with a 320 bound; a failure leaves image null.
 				image = AppUtils.decodeScaledBitmap(this, selectedImage,
 						320);
 			} catch (Exception e) {
 				Toast.makeText(this, "Size of image is very big",
 						Toast.LENGTH_LONG).show();
 			}
-			// imagePath also keeps its previous value when every lookup fails, so a stale path can
-			// get past this check.
 			if (imagePath == null || image == null) {
 				this.showLoader(false);
 				return;
@@ -279,6 +283,12 @@ public class MapsActivity extends android.support.v4.app.FragmentActivity implem
 				new LatLng(currentLatitude, currentLongitude)).a("Zak's den"));
 		map.a(new MapPostClickListenerAlt(this));
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
 	}
 
 	@Override

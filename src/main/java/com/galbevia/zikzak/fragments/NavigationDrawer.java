@@ -144,12 +144,18 @@ public class NavigationDrawer extends Fragment {
 			Uri selectedImage = dataSend.getData();
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			ContentResolver cr = NavigationDrawer.this.getActivity().getContentResolver();
-			// The cursor is read with no check that it is non-null or that moveToFirst succeeded;
-			// picturePath is never used.
+			// The row is read only when the cursor has one; picturePath is never used.
 			Cursor cursor = cr.query(selectedImage, filePathColumn, null, null, null);
-			cursor.moveToFirst();
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			String picturePath = cursor.getString(columnIndex);
+			if (cursor != null) {
+				if (cursor.moveToFirst()) {
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					String picturePath = cursor.getString(columnIndex);
+				}
+				cursor.close();
+			}
+			// A failed lookup or decode below leaves these null, not the values of an earlier pick.
+			imagePath = null;
+			image = null;
 
 			if (Build.VERSION.SDK_INT < 11)
 				imagePath = FilePathUtils.getDataColumn(getActivity(), dataSend.getData());

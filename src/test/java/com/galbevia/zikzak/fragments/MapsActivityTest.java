@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -33,6 +34,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.UUID;
@@ -65,6 +68,7 @@ public class MapsActivityTest extends AppTest {
 		@Override public int getColumnIndexOrThrow(String column) { return 0; }
 		@Override public String getString(int column) { return path; }
 		@Override public void registerContentObserver(ContentObserver observer) { }
+		@Override public void close() { }
 	}
 
 	private static GoogleMap map(MapsActivity screen) {
@@ -139,14 +143,25 @@ public class MapsActivityTest extends AppTest {
 		LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
 		String provider = locations.getBestProvider(new Criteria(), true);
 		shadowOf(locations).setLastKnownLocation(provider, fix(provider, 48.85, 2.35));
-		MapsActivity screen = Robolectric.buildActivity(MapsActivity.class).setup().get();
-		GoogleMap map = map(screen);
+		ActivityController<MapsActivity> controller = Robolectric.buildActivity(MapsActivity.class).setup();
+		GoogleMap map = map(controller.get());
 		assertCamera(map, 48.85, 2.35);
 
 		shadowOf(locations).simulateLocation(fix(provider, 48.86, 2.36));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertCamera(map, 48.86, 2.36);
 		assertEquals(2, map.markers.size());
+
+		controller.pause().stop().destroy(); // no more updates
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+		shadowOf(locations).simulateLocation(fix(provider, 48.87, 2.37));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, map.markers.size());
+
+		for (String off : locations.getAllProviders()) {
+			shadowOf(locations).setProviderEnabled(off, false);
+		}
+		assertTrue(map(Robolectric.buildActivity(MapsActivity.class).setup().get()).markers.isEmpty());
 	}
 
 	private static Location fix(String provider, double latitude, double longitude) {
@@ -154,6 +169,7 @@ public class MapsActivityTest extends AppTest {
 		location.setLatitude(latitude);
 		location.setLongitude(longitude);
 		location.setTime(System.currentTimeMillis());
+		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
 		return location;
 	}
 }
