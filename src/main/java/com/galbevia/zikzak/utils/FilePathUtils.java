@@ -59,8 +59,9 @@ public class FilePathUtils {
         if (cursor != null) {
 
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
-            cursor.moveToFirst();
-            path = cursor.getString(column_index);
+            if (cursor.moveToFirst())
+                path = cursor.getString(column_index);
+            cursor.close();
 
         }
 
@@ -72,10 +73,14 @@ public class FilePathUtils {
 
         String[] projection = {MediaStore.Files.FileColumns.DATA};
         Cursor cursor = context.getContentResolver().query(uri,projection,null,null,null);
+        // No cursor or no row gives null, as getImagePath does.
+        if (cursor == null)
+            return null;
         int column_index = cursor
                 .getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = cursor.moveToFirst() ? cursor.getString(column_index) : null;
+        cursor.close();
+        return path;
 
     }
 
