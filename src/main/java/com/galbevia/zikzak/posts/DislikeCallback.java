@@ -4,6 +4,7 @@ import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -36,17 +37,16 @@ class DislikeCallback
                     dislikes = null;
                 if (dislikes != null)
                 {
-                    // toggles the current user's dislike
+                    // toggles the current user's dislike; the changes are sent as operations, so
+                    // votes saved meanwhile by others stay
                     if (dislikes.contains(adapter.currentUsername))
                     {
-                        dislikes.remove(adapter.currentUsername);
-                        post.put("dislikes", dislikes);
+                        post.removeAll("dislikes", Collections.singletonList(adapter.currentUsername));
                         post.saveInBackground();
                     }
                     else
                     {
-                        dislikes.add(adapter.currentUsername);
-                        post.put("dislikes", dislikes);
+                        post.addUnique("dislikes", adapter.currentUsername);
                         post.saveInBackground();
                     }
                 }

@@ -4,6 +4,7 @@ import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -36,28 +37,27 @@ class LikeCallback
                     likes = null;
                 if (likes != null)
                 {
-                    // toggles the current user's like
+                    // toggles the current user's like; the changes are sent as operations, so
+                    // votes saved meanwhile by others stay
                     if (likes.contains(adapter.currentUsername))
                     {
-                        likes.remove(adapter.currentUsername);
-                        post.put("likes", likes);
-                        post.put("likesCount", Integer.valueOf(likes.size()));
+                        post.removeAll("likes", Collections.singletonList(adapter.currentUsername));
+                        post.increment("likesCount", -1);
                         post.saveInBackground(new LikeRemoveSaveCallback(this));
                     }
                     else
                     {
-                        likes.add(adapter.currentUsername);
-                        post.put("likes", likes);
-                        post.put("likesCount", Integer.valueOf(likes.size()));
+                        post.addUnique("likes", adapter.currentUsername);
+                        post.increment("likesCount");
                         post.saveInBackground(new LikeAddSaveCallback(this));
                     }
                 }
                 else
                 {
-                    // When no list exists yet, addUnique creates it and the count starts at 1.
+                    // When no list exists yet, addUnique creates it and the count goes up by 1.
                     // This save has no callback.
                     post.addUnique("likes", adapter.currentUsername);
-                    post.put("likesCount", Integer.valueOf(1));
+                    post.increment("likesCount");
                     post.saveInBackground();
                 }
             }
