@@ -4,7 +4,6 @@ import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -37,16 +36,17 @@ class DislikeCallback
                     dislikes = null;
                 if (dislikes != null)
                 {
-                    // toggles the current user's dislike; the changes are sent as operations, so
-                    // votes saved meanwhile by others stay
+                    // toggles the current user's dislike
                     if (dislikes.contains(adapter.currentUsername))
                     {
-                        post.removeAll("dislikes", Collections.singletonList(adapter.currentUsername));
+                        dislikes.remove(adapter.currentUsername);
+                        post.put("dislikes", dislikes);
                         post.saveInBackground();
                     }
                     else
                     {
-                        post.addUnique("dislikes", adapter.currentUsername);
+                        dislikes.add(adapter.currentUsername);
+                        post.put("dislikes", dislikes);
                         post.saveInBackground();
                     }
                 }

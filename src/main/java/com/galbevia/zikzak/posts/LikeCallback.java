@@ -4,7 +4,6 @@ import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -37,27 +36,28 @@ class LikeCallback
                     likes = null;
                 if (likes != null)
                 {
-                    // toggles the current user's like; the changes are sent as operations, so
-                    // votes saved meanwhile by others stay
+                    // toggles the current user's like
                     if (likes.contains(adapter.currentUsername))
                     {
-                        post.removeAll("likes", Collections.singletonList(adapter.currentUsername));
-                        post.increment("likesCount", -1);
+                        likes.remove(adapter.currentUsername);
+                        post.put("likes", likes);
+                        post.put("likesCount", Integer.valueOf(likes.size()));
                         post.saveInBackground(new LikeRemoveSaveCallback(this));
                     }
                     else
                     {
-                        post.addUnique("likes", adapter.currentUsername);
-                        post.increment("likesCount");
+                        likes.add(adapter.currentUsername);
+                        post.put("likes", likes);
+                        post.put("likesCount", Integer.valueOf(likes.size()));
                         post.saveInBackground(new LikeAddSaveCallback(this));
                     }
                 }
                 else
                 {
-                    // When no list exists yet, addUnique creates it and the count goes up by 1.
+                    // When no list exists yet, addUnique creates it and the count starts at 1.
                     // This save has no callback.
                     post.addUnique("likes", adapter.currentUsername);
-                    post.increment("likesCount");
+                    post.put("likesCount", Integer.valueOf(1));
                     post.saveInBackground();
                 }
             }
