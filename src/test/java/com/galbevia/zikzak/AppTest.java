@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.database.ContentObserver;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -45,6 +47,23 @@ public abstract class AppTest {
 	public static final String SERVER = "http://127.0.0.1:1337/parse";
 
 	/** Under Robolectric the package has no signing signature; a device's package has one. */
+	/** The gallery's row for the picked file: its path in the data column. */
+	public static class PickedRow extends BaseCursor {
+		private final String path;
+
+		public PickedRow(String path) {
+			this.path = path;
+		}
+
+		@Override public int getCount() { return 1; }
+		@Override public boolean moveToFirst() { return true; }
+		@Override public int getColumnIndex(String column) { return 0; }
+		@Override public int getColumnIndexOrThrow(String column) { return 0; }
+		@Override public String getString(int column) { return path; }
+		@Override public void registerContentObserver(ContentObserver observer) { }
+		@Override public void close() { }
+	}
+
 	@Before
 	public void signPackage() {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())

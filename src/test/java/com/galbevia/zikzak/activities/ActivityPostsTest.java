@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.database.ContentObserver;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -39,7 +38,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -252,18 +250,6 @@ public class ActivityPostsTest extends AppTest {
 		assertFalse(image.isShowing());
 	}
 
-	/** What the media store answers for the picked file: its path. */
-	private static void setRow(Activity a, Uri uri, File file) {
-		shadowOf(a.getContentResolver()).setCursor(uri, new BaseCursor() {
-			public int getCount() { return 1; }
-			public void registerContentObserver(ContentObserver observer) {}
-			public boolean moveToFirst() { return true; }
-			public int getColumnIndexOrThrow(String column) { return 0; }
-			public String getString(int column) { return file.getPath(); }
-			public void close() {}
-		});
-	}
-
 	@Test
 	public void newPostInARoomWithTextOrImage() throws Exception {
 		ActivityPosts a = list(room(city, 10), city);
@@ -288,8 +274,8 @@ public class ActivityPostsTest extends AppTest {
 		File picture = new File(a.getCacheDir(), "pic.png"), gone = new File(a.getCacheDir(), "gone.png");
 		Files.write(picture.toPath(), png());
 		Uri uri = Uri.fromFile(picture);
-		setRow(a, uri, picture);
-		setRow(a, Uri.fromFile(gone), gone);
+		shadowOf(a.getContentResolver()).setCursor(uri, new PickedRow(picture.getPath()));
+		shadowOf(a.getContentResolver()).setCursor(Uri.fromFile(gone), new PickedRow(gone.getPath()));
 		Runnable addImage = ((ViewGroup) d.getCustomView()).getChildAt(2)::performClick;
 		pickUnusable(a, addImage, Uri.fromFile(gone));
 		addImage.run();

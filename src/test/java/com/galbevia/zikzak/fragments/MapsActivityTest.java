@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.ContentObserver;
 import android.location.Address;
 import android.location.Criteria;
 import android.location.Location;
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,23 +51,6 @@ import javax.imageio.ImageIO;
 
 @Config(shadows = Places.class)
 public class MapsActivityTest extends AppTest {
-
-	/** The gallery's row for the picked file: its path in the data column. */
-	private static class PickedRow extends BaseCursor {
-		private final String path;
-
-		PickedRow(String path) {
-			this.path = path;
-		}
-
-		@Override public int getCount() { return 1; }
-		@Override public boolean moveToFirst() { return true; }
-		@Override public int getColumnIndex(String column) { return 0; }
-		@Override public int getColumnIndexOrThrow(String column) { return 0; }
-		@Override public String getString(int column) { return path; }
-		@Override public void registerContentObserver(ContentObserver observer) { }
-		@Override public void close() { }
-	}
 
 	private static GoogleMap map(MapsActivity screen) {
 		return ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).O();
