@@ -18,6 +18,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.parse.Parse;
 import com.galbevia.zikzak.R;
 import com.galbevia.zikzak.utils.ConnectionChecker;
@@ -353,19 +354,19 @@ public class ActivityLogin extends android.support.v7.app.e implements com.googl
 	}
 
 	public void showForgotPasswordDialog() {
-		new com.afollestad.materialdialogs.l(this).a("Forgot password?").e(Color.BLACK).e("Cancel")
-				.a(R.layout.forgot_dialogue, true).c("Send")
-				.a(new ForgotPasswordDialog(this)).f();
+		new MaterialDialog.Builder(this).title("Forgot password?").negativeColor(Color.BLACK).negativeText("Cancel")
+				.customView(R.layout.forgot_dialogue, true).positiveText("Send")
+				.callback(new ForgotPasswordDialog(this)).show();
 	}
 
 	// shows the login dialog
 	public void loginDialogue(View v){
-		new com.afollestad.materialdialogs.l(this).a(R.layout.login_dialogue, false)
-				.e("Cancel").e(Color.BLACK)
-				.d("Forgot?")
-				.f(Color.RED)
-				.c("Login")
-				.d(Color.parseColor("#066ea3"))
-				.a(new LoginDialogCallback(this)).e().show();
+		new MaterialDialog.Builder(this).customView(R.layout.login_dialogue, false)
+				.negativeText("Cancel").negativeColor(Color.BLACK)
+				.neutralText("Forgot?")
+				.neutralColor(Color.RED)
+				.positiveText("Login")
+				.positiveColor(Color.parseColor("#066ea3"))
+				.callback(new LoginDialogCallback(this)).build().show();
 	}
 }

@@ -18,6 +18,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.parse.Parse;
 import com.parse.ParseFile;
 import com.parse.ParseGeoPoint;
@@ -311,11 +312,11 @@ public class ActivityPosts extends android.support.v7.app.e {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.searchMain:
-			new com.afollestad.materialdialogs.l(this).a("What's in your mind?")
-					.a(getResources().getDrawable(R.drawable.post_dialogue))
-					.a(R.layout.post_dialogue, true)
-					.e("Cancel").e(Color.BLACK).c("Post")
-					.d(Color.parseColor("#066ea3")).a(new NewPostDialog(this)).e().show();
+			new MaterialDialog.Builder(this).title("What's in your mind?")
+					.icon(getResources().getDrawable(R.drawable.post_dialogue))
+					.customView(R.layout.post_dialogue, true)
+					.negativeText("Cancel").negativeColor(Color.BLACK).positiveText("Post")
+					.positiveColor(Color.parseColor("#066ea3")).callback(new NewPostDialog(this)).build().show();
 			break;
 		default:
 			onBackPressed();

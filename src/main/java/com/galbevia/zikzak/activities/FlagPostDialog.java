@@ -1,11 +1,12 @@
 package com.galbevia.zikzak.activities;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.parse.ParseQuery;
 
 /**
  * When confirmed, looks up the current post by id so that it can be flagged.
  */
-class FlagPostDialog extends com.afollestad.materialdialogs.m {
+class FlagPostDialog extends MaterialDialog.ButtonCallback {
 
 	final Replies activity;
 	
@@ -14,7 +15,7 @@ class FlagPostDialog extends com.afollestad.materialdialogs.m {
 	}
 	
 	@Override
-	public void a(com.afollestad.materialdialogs.f dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		
 		ParseQuery replyQuery = ParseQuery.getQuery("Posts");
 		replyQuery.whereEqualTo("objectId", activity.objectId);

@@ -3,13 +3,14 @@ package com.galbevia.zikzak.activities;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.parse.ParseUser;
 import com.galbevia.zikzak.R;
 
 /**
  * Handles the forgot-password dialog; it validates the address before asking for a reset email.
  */
-class ForgotPasswordDialog extends com.afollestad.materialdialogs.m {
+class ForgotPasswordDialog extends MaterialDialog.ButtonCallback {
 
 	final ActivityLogin activity;
 	
@@ -18,9 +19,9 @@ class ForgotPasswordDialog extends com.afollestad.materialdialogs.m {
 	}
 	
 	@Override
-	public void a(com.afollestad.materialdialogs.f dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		
-		super.a(dialog);
+		super.onPositive(dialog);
 
 		EditText etUsername = (EditText) dialog.findViewById(R.id.editText_text);
 		// The text is trimmed, so input of only spaces is treated as empty.

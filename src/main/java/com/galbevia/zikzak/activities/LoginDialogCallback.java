@@ -2,6 +2,7 @@ package com.galbevia.zikzak.activities;
 
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.parse.ParseUser;
 import com.galbevia.zikzak.R;
 import com.galbevia.zikzak.utils.AppUtils;
@@ -10,7 +11,7 @@ import com.galbevia.zikzak.utils.AppUtils;
  * Positive-button handler for the login dialog; it checks the typed credentials locally before any
  * network call is made.
  */
-class LoginDialogCallback extends com.afollestad.materialdialogs.m {
+class LoginDialogCallback extends MaterialDialog.ButtonCallback {
  
 	final ActivityLogin activity;
 	
@@ -20,7 +21,7 @@ class LoginDialogCallback extends com.afollestad.materialdialogs.m {
 	
 	// Validates the entered credentials and starts the login.
 	@Override
-	public void a(com.afollestad.materialdialogs.f dialog) {
+	public void onPositive(MaterialDialog dialog) {
 
 		EditText usernameEditText = (EditText) dialog.findViewById(R.id.etUsername);
 		EditText passwordEditText = (EditText) dialog.findViewById(R.id.etPassword);
@@ -50,10 +51,10 @@ class LoginDialogCallback extends com.afollestad.materialdialogs.m {
 	}
 	
 	@Override
-	public void c(com.afollestad.materialdialogs.f dialog) {
+	public void onNeutral(MaterialDialog dialog) {
 		// After the base handling, the neutral action switches the user to the forgot-password
 		// flow.
-		super.c(dialog);
+		super.onNeutral(dialog);
 		activity.showForgotPasswordDialog();
 	}
 	

@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.parse.LogInCallback;
 import com.parse.ParseException;
 import com.parse.ParseGeoPoint;
@@ -27,12 +28,12 @@ class LoginResultCallback implements LogInCallback {
 
 	final LoginDialogCallback loginDialog;
 
-	final com.afollestad.materialdialogs.f dialog;
+	final MaterialDialog dialog;
 
 	private SharedPreferences prefs;
 
 	LoginResultCallback(LoginDialogCallback loginDialog,
-			com.afollestad.materialdialogs.f dialog) {
+			MaterialDialog dialog) {
 		this.loginDialog = loginDialog;
 		this.dialog = dialog;
 		// This must be the same preferences file and mode that is read elsewhere, or the saved

@@ -3,12 +3,13 @@ package com.galbevia.zikzak.activities;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.galbevia.zikzak.R;
 
 /**
  * Handles the new-post dialog, which has two modes depending on the activity's featuredFlag.
  */
-class NewPostDialog extends com.afollestad.materialdialogs.m {
+class NewPostDialog extends MaterialDialog.ButtonCallback {
 
 	final ActivityPosts activity;
 	
@@ -17,7 +18,7 @@ class NewPostDialog extends com.afollestad.materialdialogs.m {
 	}
 	
 	@Override
-	public void a(com.afollestad.materialdialogs.f dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		
 		EditText etText = (EditText) dialog.findViewById(R.id.editText_text);
 		EditText etHandle = (EditText) dialog.findViewById(R.id.editText_handle);
@@ -51,7 +52,7 @@ class NewPostDialog extends com.afollestad.materialdialogs.m {
 	}
 	
 	@Override
-	public void b(com.afollestad.materialdialogs.f dialog) {
+	public void onNegative(MaterialDialog dialog) {
 		// Cancelling also clears featured mode.
 		activity.featuredFlag = false;
 	}

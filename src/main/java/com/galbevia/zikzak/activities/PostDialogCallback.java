@@ -3,13 +3,14 @@ package com.galbevia.zikzak.activities;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.galbevia.zikzak.R;
 
 /**
  * Handles the post dialog. With an uploaded image, empty text is replaced by a default caption;
  * without an image, text is required.
  */
-class PostDialogCallback extends com.afollestad.materialdialogs.m {
+class PostDialogCallback extends MaterialDialog.ButtonCallback {
     final TabsActivity activity;
 
     PostDialogCallback(TabsActivity activity) {
@@ -17,7 +18,7 @@ class PostDialogCallback extends com.afollestad.materialdialogs.m {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
+    public void onPositive(MaterialDialog dialog) {
         String content = ((EditText) dialog.findViewById(R.id.editText_text)).getText().toString().trim();
         String serialHandle = ((EditText) dialog.findViewById(R.id.editText_handle)).getText().toString().trim();
         if (activity.imageReady) {
@@ -34,7 +35,7 @@ class PostDialogCallback extends com.afollestad.materialdialogs.m {
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f dialog) {
+    public void onNegative(MaterialDialog dialog) {
         activity.imageReady = false;
     }
 }

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.parse.Parse;
@@ -113,16 +114,16 @@ public class Replies extends android.support.v7.app.e {
 	}
 
 	private void reply() {
-		new com.afollestad.materialdialogs.l(this)
-				.a("Type below")
-				.a(getResources().getDrawable(R.drawable.reply_black))
-				.a(R.layout.reply_dialogue, true)
-				.e("Cancel")
-				.e(Color.BLACK)
-				.c("Reply")
-				.d(Color.parseColor("#066ea3"))
-				.a(new ReplyInputDialogCallback(this))
-				.e().show();
+		new MaterialDialog.Builder(this)
+				.title("Type below")
+				.icon(getResources().getDrawable(R.drawable.reply_black))
+				.customView(R.layout.reply_dialogue, true)
+				.negativeText("Cancel")
+				.negativeColor(Color.BLACK)
+				.positiveText("Reply")
+				.positiveColor(Color.parseColor("#066ea3"))
+				.callback(new ReplyInputDialogCallback(this))
+				.build().show();
 	}
 
 	void setLoading(boolean isLoading) {
@@ -217,17 +218,17 @@ public class Replies extends android.support.v7.app.e {
 
 		switch (item.getItemId()) {
 		case R.id.flag:
-			new com.afollestad.materialdialogs.l(Replies.this)
-					.a("Report Zak")
-					.a(getResources().getDrawable(R.drawable.flag_icon_dialogue))
-					.b("Do you want to report this content?")
-					.e("Cancel")
-					.e(Color.BLACK)
-					.c(Color.parseColor("#066ea3"))
-					.c("Yes")
-					.d(Color.parseColor("#066ea3"))
-					.a(new FlagPostDialog(this))
-					.e().show();
+			new MaterialDialog.Builder(Replies.this)
+					.title("Report Zak")
+					.icon(getResources().getDrawable(R.drawable.flag_icon_dialogue))
+					.content("Do you want to report this content?")
+					.negativeText("Cancel")
+					.negativeColor(Color.BLACK)
+					.contentColor(Color.parseColor("#066ea3"))
+					.positiveText("Yes")
+					.positiveColor(Color.parseColor("#066ea3"))
+					.callback(new FlagPostDialog(this))
+					.build().show();
 
 			break;
 

@@ -3,13 +3,14 @@ package com.galbevia.zikzak.activities;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.galbevia.zikzak.R;
 
 /**
  * Handles the reply dialog: trimmed non-empty text is passed to loadPost, and blank input only
  * shows a toast.
  */
-class ReplyInputDialogCallback extends com.afollestad.materialdialogs.m {
+class ReplyInputDialogCallback extends MaterialDialog.ButtonCallback {
     final Replies replies;
 
     ReplyInputDialogCallback(Replies replies) {
@@ -17,7 +18,7 @@ class ReplyInputDialogCallback extends com.afollestad.materialdialogs.m {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
+    public void onPositive(MaterialDialog dialog) {
         String replyText = ((EditText) dialog.findViewById(R.id.editText_text)).getText().toString().trim();
         if (replyText.length() > 0) {
             Toast.makeText(replies, replyText, Toast.LENGTH_LONG).show();
@@ -28,6 +29,6 @@ class ReplyInputDialogCallback extends com.afollestad.materialdialogs.m {
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f dialog) {
+    public void onNegative(MaterialDialog dialog) {
     }
 }

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.parse.Parse;
 import com.parse.ParseFile;
 import com.parse.ParseGeoPoint;
@@ -262,10 +263,10 @@ public class TabsActivity extends android.support.v7.app.e {
         } else if (location == null) {
             Toast.makeText(this, "Location unavailable", Toast.LENGTH_LONG).show();
         } else {
-            new com.afollestad.materialdialogs.l(this).a("What's in your mind?")
-                    .a(getResources().getDrawable(R.drawable.post_dialogue)).a(R.layout.post_dialogue, false)
-                    .e("Cancel").e(Color.BLACK).c("Post").d(Color.parseColor("#066ea3"))
-                    .a(new PostDialogCallback(this)).e().show();
+            new MaterialDialog.Builder(this).title("What's in your mind?")
+                    .icon(getResources().getDrawable(R.drawable.post_dialogue)).customView(R.layout.post_dialogue, false)
+                    .negativeText("Cancel").negativeColor(Color.BLACK).positiveText("Post").positiveColor(Color.parseColor("#066ea3"))
+                    .callback(new PostDialogCallback(this)).build().show();
         }
 
         return super.onOptionsItemSelected(item);

@@ -2,13 +2,14 @@ package com.galbevia.zikzak.activities;
 
 import android.content.Intent;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.parse.ParseUser;
 
 /**
  * Update goes to the store and closes the splash; "later" continues into the app as the normal
  * startup path does.
  */
-class UpdateDialogCallback extends com.afollestad.materialdialogs.m {
+class UpdateDialogCallback extends MaterialDialog.ButtonCallback {
     final VersionCheckCallback owner;
 
     UpdateDialogCallback(VersionCheckCallback owner) {
@@ -16,15 +17,15 @@ class UpdateDialogCallback extends com.afollestad.materialdialogs.m {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f materialDialog) {
-        super.a(materialDialog);
+    public void onPositive(MaterialDialog materialDialog) {
+        super.onPositive(materialDialog);
         owner.activity.openStore(true);
         owner.activity.finish();
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f materialDialog) {
-        super.b(materialDialog);
+    public void onNegative(MaterialDialog materialDialog) {
+        super.onNegative(materialDialog);
         // The tabs screen needs a logged-in user and the "status" preference, which defaults to
         // true when unset; otherwise the login screen opens.
         if (ParseUser.getCurrentUser() != null && owner.preferences.getBoolean("status", true)) {

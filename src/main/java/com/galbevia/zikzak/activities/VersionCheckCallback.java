@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Handler;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
@@ -29,10 +30,10 @@ class VersionCheckCallback implements GetCallback<ParseObject> {
                 int installed = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
                 String installedName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
                 if (parseObject.getNumber("version").intValue() > installed) {
-                    new com.afollestad.materialdialogs.l(activity).b("Version available: " + parseObject.getString("version_code") + "\nInstalled Version: " + installedName + "\n\nWhat's new?\n" + parseObject.getString("whats_new"))
-                            .d(Color.BLUE).c(Color.BLUE).a(R.drawable.update_icon).a("Updates available")
-                            .c("Update now").e("Remind me later").e(Color.BLACK)
-                            .a(new UpdateDialogCallback(this)).e().show();
+                    new MaterialDialog.Builder(activity).content("Version available: " + parseObject.getString("version_code") + "\nInstalled Version: " + installedName + "\n\nWhat's new?\n" + parseObject.getString("whats_new"))
+                            .positiveColor(Color.BLUE).contentColor(Color.BLUE).iconRes(R.drawable.update_icon).title("Updates available")
+                            .positiveText("Update now").negativeText("Remind me later").negativeColor(Color.BLACK)
+                            .callback(new UpdateDialogCallback(this)).build().show();
                 } else {
                     // 1000 ms on the normal path; the error paths below wait 2000 ms before the
                     // same navigation.

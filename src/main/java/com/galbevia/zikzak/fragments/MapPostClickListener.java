@@ -6,6 +6,7 @@ import android.location.Geocoder;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.parse.ParseFile;
@@ -19,7 +20,7 @@ import java.util.List;
  * MapsActivity.address and saves the post there, with the same text rules as PostDialogCallback:
  * with an uploaded image empty text gets a default caption, without one text is required.
  */
-class MapPostClickListener extends com.afollestad.materialdialogs.m implements GoogleMap.OnMapClickListener {
+class MapPostClickListener extends MaterialDialog.ButtonCallback implements GoogleMap.OnMapClickListener {
 	final MapsActivity activity;
 	LatLng point;
 
@@ -30,14 +31,14 @@ class MapPostClickListener extends com.afollestad.materialdialogs.m implements G
 	@Override
 	public void onMapClick(LatLng point) {
 		this.point = point;
-		new com.afollestad.materialdialogs.l(activity).a("What's in your mind?")
-				.a(activity.getResources().getDrawable(R.drawable.post_dialogue)).a(R.layout.post_dialogue, false)
-				.e("Cancel").e(Color.BLACK).c("Post").d(Color.parseColor("#066ea3"))
-				.a(this).e().show();
+		new MaterialDialog.Builder(activity).title("What's in your mind?")
+				.icon(activity.getResources().getDrawable(R.drawable.post_dialogue)).customView(R.layout.post_dialogue, false)
+				.negativeText("Cancel").negativeColor(Color.BLACK).positiveText("Post").positiveColor(Color.parseColor("#066ea3"))
+				.callback(this).build().show();
 	}
 
 	@Override
-	public void a(com.afollestad.materialdialogs.f dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		String content = ((EditText) dialog.findViewById(R.id.editText_text)).getText().toString().trim();
 		String handle = ((EditText) dialog.findViewById(R.id.editText_handle)).getText().toString().trim();
 		ParseFile attachment = null;
@@ -68,7 +69,7 @@ class MapPostClickListener extends com.afollestad.materialdialogs.m implements G
 	}
 
 	@Override
-	public void b(com.afollestad.materialdialogs.f dialog) {
+	public void onNegative(MaterialDialog dialog) {
 		activity.uploading = false;
 	}
 }

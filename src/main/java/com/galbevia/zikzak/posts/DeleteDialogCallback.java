@@ -1,13 +1,12 @@
 package com.galbevia.zikzak.posts;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.parse.ParseObject;
 
 /**
  * Confirmed delete: removes the post on the server; Cancel does nothing.
  */
-class DeleteDialogCallback extends m {
+class DeleteDialogCallback extends MaterialDialog.ButtonCallback {
     final DeleteOrDislikeClickListener parent;
 
     DeleteDialogCallback(DeleteOrDislikeClickListener dol) {
@@ -15,7 +14,7 @@ class DeleteDialogCallback extends m {
     }
 
     @Override
-    public void a(f dialog) {
+    public void onPositive(MaterialDialog dialog) {
         // Loading stays on until DeleteResultCallback clears it.
         PostsAdapter.setLoading(parent.adapter, true);
         ParseObject.createWithoutData("Posts", parent.post.objectId)
@@ -23,6 +22,6 @@ class DeleteDialogCallback extends m {
     }
 
     @Override
-    public void b(f dialog) {
+    public void onNegative(MaterialDialog dialog) {
     }
 }

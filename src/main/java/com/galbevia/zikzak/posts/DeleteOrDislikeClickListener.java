@@ -3,6 +3,7 @@ package com.galbevia.zikzak.posts;
 import android.graphics.Color;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.galbevia.zikzak.R;
 
 /**
@@ -25,14 +26,14 @@ class DeleteOrDislikeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Owner: ask before deleting; DeleteDialogCallback does the work.
         if (post.senderId.equals(adapter.currentUsername)) {
-            new com.afollestad.materialdialogs.l(adapter.context)
-                    .a("Do you want to delete this post?")
-                    .a(adapter.context.getResources().getDrawable(R.drawable.delete_dialogue))
-                    .e("Cancel")
-                    .e(Color.BLACK)
-                    .c("Delete")
-                    .d(Color.parseColor("#066ea3"))
-                    .a(new DeleteDialogCallback(this)).e().show();
+            new MaterialDialog.Builder(adapter.context)
+                    .title("Do you want to delete this post?")
+                    .icon(adapter.context.getResources().getDrawable(R.drawable.delete_dialogue))
+                    .negativeText("Cancel")
+                    .negativeColor(Color.BLACK)
+                    .positiveText("Delete")
+                    .positiveColor(Color.parseColor("#066ea3"))
+                    .callback(new DeleteDialogCallback(this)).build().show();
         } else {
             // Liking clears an existing dislike, and that change is sent straight away.
             if (post.disliked) {

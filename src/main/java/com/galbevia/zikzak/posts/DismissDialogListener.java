@@ -2,14 +2,16 @@ package com.galbevia.zikzak.posts;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Closes the image dialog it was built with when clicked.
  */
 class DismissDialogListener implements View.OnClickListener {
     final ShowImageListener parent;
-    final com.afollestad.materialdialogs.f dialog;
+    final MaterialDialog dialog;
 
-    DismissDialogListener(ShowImageListener p, com.afollestad.materialdialogs.f d) {
+    DismissDialogListener(ShowImageListener p, MaterialDialog d) {
         parent = p;
         dialog = d;
     }

@@ -2,15 +2,14 @@ package com.galbevia.zikzak.posts;
 
 import android.widget.EditText;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.parse.ParseObject;
 import com.galbevia.zikzak.R;
 
 /**
  * Ok saves the edited text and handle to the post on the server; Cancel does nothing.
  */
-class EditDialogCallback extends m {
+class EditDialogCallback extends MaterialDialog.ButtonCallback {
     final EditOrLikeClickListener parent;
 
     EditDialogCallback(EditOrLikeClickListener el) {
@@ -18,7 +17,7 @@ class EditDialogCallback extends m {
     }
 
     @Override
-    public void a(f dialog) {
+    public void onPositive(MaterialDialog dialog) {
         String text = ((EditText) dialog.findViewById(R.id.editText_text)).getText().toString().trim();
         String handle = ((EditText) dialog.findViewById(R.id.editText_handle)).getText().toString().trim();
         // A reference by objectId is enough to update these two fields.
@@ -33,6 +32,6 @@ class EditDialogCallback extends m {
     }
 
     @Override
-    public void b(f dialog) {
+    public void onNegative(MaterialDialog dialog) {
     }
 }

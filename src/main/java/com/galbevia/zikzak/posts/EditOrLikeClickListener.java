@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.galbevia.zikzak.R;
 
 /**
@@ -24,18 +25,18 @@ class EditOrLikeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Ownership is a plain match of senderId against the current username.
         if (post.senderId.equals(adapter.currentUsername)) {
-            com.afollestad.materialdialogs.f dialog = new com.afollestad.materialdialogs.l(adapter.context)
-                    .a("Edit post:")
-                    .a(adapter.context.getResources().getDrawable(R.drawable.edit_dialogue))
-                    .a(R.layout.post_dialogue, false)
-                    .e("Cancel")
-                    .e(Color.BLACK)
-                    .c("Ok")
-                    .d(Color.parseColor("#066ea3"))
-                    .a(new EditDialogCallback(this)).e();
+            MaterialDialog dialog = new MaterialDialog.Builder(adapter.context)
+                    .title("Edit post:")
+                    .icon(adapter.context.getResources().getDrawable(R.drawable.edit_dialogue))
+                    .customView(R.layout.post_dialogue, false)
+                    .negativeText("Cancel")
+                    .negativeColor(Color.BLACK)
+                    .positiveText("Ok")
+                    .positiveColor(Color.parseColor("#066ea3"))
+                    .callback(new EditDialogCallback(this)).build();
             // Fields are filled from the post before showing so the edit starts from the current
             // values.
-            view = dialog.g();
+            view = dialog.getCustomView();
             ((EditText) view.findViewById(R.id.editText_text)).setText(post.text);
             EditText handle = (EditText) view.findViewById(R.id.editText_handle);
             if (post.handle != null)

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.galbevia.zikzak.R;
@@ -40,15 +41,15 @@ class ForwardClickListener implements View.OnClickListener {
             // Cities already cached: show the multi-choice dialog directly from them.
             String[] toArr = new String[adapter.cities.size()];
             toArr = adapter.cities.toArray(toArr);
-            new com.afollestad.materialdialogs.l(adapter.context)
-                    .a("Forward to:")
-                    .a(R.drawable.forward_black)
-                    .a((CharSequence[]) toArr)
-                    .a(null, new ForwardGroupSelectListener(this))
-                    .c("Forward")
-                    .e("Cancel")
-                    .e(Color.BLACK)
-                    .f();
+            new MaterialDialog.Builder(adapter.context)
+                    .title("Forward to:")
+                    .iconRes(R.drawable.forward_black)
+                    .items((CharSequence[]) toArr)
+                    .itemsCallbackMultiChoice(null, new ForwardGroupSelectListener(this))
+                    .positiveText("Forward")
+                    .negativeText("Cancel")
+                    .negativeColor(Color.BLACK)
+                    .show();
         }
     }
 

@@ -2,15 +2,14 @@ package com.galbevia.zikzak.posts;
 
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.q;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
 /**
  * Handles the forward dialog's selection by fetching each chosen city's featured post.
  */
-class ForwardGroupSelectListener implements q {
+class ForwardGroupSelectListener implements MaterialDialog.ListCallbackMultiChoice {
     final ForwardClickListener parent;
 
     ForwardGroupSelectListener(ForwardClickListener cl) {
@@ -18,7 +17,7 @@ class ForwardGroupSelectListener implements q {
     }
 
     @Override
-    public boolean a(f dialog, Integer[] which, CharSequence[] text) {
+    public boolean onSelection(MaterialDialog dialog, Integer[] which, CharSequence[] text) {
         // Nothing ticked: warn and keep going; the callback still returns true.
         if (which.length == 0) {
             Toast.makeText(parent.adapter.context, "Please select a group before forwarding.",

@@ -2,8 +2,7 @@ package com.galbevia.zikzak.posts;
 
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.q;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
@@ -11,7 +10,7 @@ import com.parse.ParseQuery;
  * Selection handler for the dialog shown after the city list loads; same loop as
  * ForwardGroupSelectListener.
  */
-class ForwardGroupSelectListener2 implements q {
+class ForwardGroupSelectListener2 implements MaterialDialog.ListCallbackMultiChoice {
     final GroupsLoadCallback parent;
 
     ForwardGroupSelectListener2(GroupsLoadCallback cl) {
@@ -19,7 +18,7 @@ class ForwardGroupSelectListener2 implements q {
     }
 
     @Override
-    public boolean a(f dialog, Integer[] which, CharSequence[] text) {
+    public boolean onSelection(MaterialDialog dialog, Integer[] which, CharSequence[] text) {
         // An empty selection only shows a warning toast.
         if (which.length == 0) {
             Toast.makeText(parent.parent.adapter.context, "Please select a group before forwarding.",

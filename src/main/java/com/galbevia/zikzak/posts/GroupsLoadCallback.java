@@ -3,6 +3,7 @@ package com.galbevia.zikzak.posts;
 import android.graphics.Color;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
@@ -46,15 +47,15 @@ class GroupsLoadCallback implements FindCallback<ParseObject> {
             String[] toArr = new String[parent.adapter.cities.size()];
             toArr = parent.adapter.cities.toArray(toArr);
 
-            new com.afollestad.materialdialogs.l(parent.adapter.context)
-                    .a("Forward to:")
-                    .a(R.drawable.forward_black)
-                    .a((CharSequence[]) toArr)
-                    .a(null, new ForwardGroupSelectListener2(this))
-                    .c("Forward")
-                    .e("Cancel")
-                    .e(Color.BLACK)
-                    .f();
+            new MaterialDialog.Builder(parent.adapter.context)
+                    .title("Forward to:")
+                    .iconRes(R.drawable.forward_black)
+                    .items((CharSequence[]) toArr)
+                    .itemsCallbackMultiChoice(null, new ForwardGroupSelectListener2(this))
+                    .positiveText("Forward")
+                    .negativeText("Cancel")
+                    .negativeColor(Color.BLACK)
+                    .show();
         } else {
             Toast.makeText(parent.adapter.context, "Please try again", Toast.LENGTH_LONG).show();
             PostsAdapter.setLoading(parent.adapter, false);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.b.a.ak;
 import com.galbevia.zikzak.R;
 
@@ -24,12 +25,12 @@ class ShowImageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.afollestad.materialdialogs.l builder = new com.afollestad.materialdialogs.l(adapter.context)
-                .a(R.layout.image_dialogue, true);
-        com.afollestad.materialdialogs.f dialog = builder.e();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(adapter.context)
+                .customView(R.layout.image_dialogue, true);
+        MaterialDialog dialog = builder.build();
         // The handler's own view parameter is reused to hold the dialog's custom layout, so later
         // lookups search that layout.
-        view = dialog.g();
+        view = dialog.getCustomView();
         ((TextView) view.findViewById(R.id.textView5)).setText(post.text.trim());
         ImageView close = (ImageView) view.findViewById(R.id.imageViewClose);
         // The close icon cancels this dialog instance.

@@ -2,7 +2,9 @@ package com.galbevia.zikzak.utils;
 
 import android.app.Activity;
 
-class ExitCallback extends com.afollestad.materialdialogs.m {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class ExitCallback extends MaterialDialog.ButtonCallback {
 
     final MenuViewHolder holder;
 
@@ -13,9 +15,9 @@ class ExitCallback extends com.afollestad.materialdialogs.m {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
+    public void onPositive(MaterialDialog dialog) {
 
-        super.a(dialog);
+        super.onPositive(dialog);
 
         // Only the hosting Activity is finished. A non-Activity context makes this do nothing.
         if(holder.adapter.context instanceof Activity) {

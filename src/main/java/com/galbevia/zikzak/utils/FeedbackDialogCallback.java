@@ -3,12 +3,13 @@ package com.galbevia.zikzak.utils;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.galbevia.zikzak.R;
 
 /**
  * Runs when Send is pressed in the feedback dialog.
  */
-class FeedbackDialogCallback extends com.afollestad.materialdialogs.m {
+class FeedbackDialogCallback extends MaterialDialog.ButtonCallback {
 
     final MenuViewHolder holder;
 
@@ -19,9 +20,9 @@ class FeedbackDialogCallback extends com.afollestad.materialdialogs.m {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
+    public void onPositive(MaterialDialog dialog) {
 
-        super.a(dialog);
+        super.onPositive(dialog);
 
         String feedbacktext = ((EditText) dialog.findViewById(R.id.editText_text)).getText().toString();
 

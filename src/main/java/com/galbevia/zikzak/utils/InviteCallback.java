@@ -3,9 +3,10 @@ package com.galbevia.zikzak.utils;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.galbevia.zikzak.R;
 
-class InviteCallback extends com.afollestad.materialdialogs.m {
+class InviteCallback extends MaterialDialog.ButtonCallback {
 
     final MenuViewHolder holder;
 
@@ -16,9 +17,9 @@ class InviteCallback extends com.afollestad.materialdialogs.m {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
+    public void onPositive(MaterialDialog dialog) {
 
-        super.a(dialog);
+        super.onPositive(dialog);
 
         // editText_text must exist in the share dialog's custom view.
         EditText textReturned = ((EditText) dialog.findViewById(R.id.editText_text));

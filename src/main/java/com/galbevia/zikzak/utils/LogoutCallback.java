@@ -3,13 +3,14 @@ package com.galbevia.zikzak.utils;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.parse.ParseUser;
 import com.galbevia.zikzak.activities.ActivityLogin;
 
 /**
  * Runs when logout is confirmed from the drawer.
  */
-class LogoutCallback extends com.afollestad.materialdialogs.m {
+class LogoutCallback extends MaterialDialog.ButtonCallback {
 
     final MenuViewHolder holder;
 
@@ -20,9 +21,9 @@ class LogoutCallback extends com.afollestad.materialdialogs.m {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
+    public void onPositive(MaterialDialog dialog) {
 
-        super.a(dialog);
+        super.onPositive(dialog);
 
         // Both steps need an Activity context. With any other context nothing happens, not even
         // the logout.

@@ -2,12 +2,14 @@ package com.galbevia.zikzak.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.galbevia.zikzak.R;
 
 /**
@@ -64,77 +66,77 @@ class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
 
                     // Each dialog reads title and iconBlack from the clicked ItemState, so items must
                     // hold ItemState objects.
-                    new com.afollestad.materialdialogs.l(adapter.context)
-                            .a(((ItemState) adapter.items.get(position)).iconBlack)
-                            .e(-16777216).a(((ItemState) adapter.items.get(position)).title.toUpperCase())
-                            .b(R.string.rules).c("I abide.").f();
+                    new MaterialDialog.Builder(adapter.context)
+                            .iconRes(((ItemState) adapter.items.get(position)).iconBlack)
+                            .negativeColor(Color.BLACK).title(((ItemState) adapter.items.get(position)).title.toUpperCase())
+                            .content(R.string.rules).positiveText("I abide.").show();
                     break;
 
                 case 1: //privacy policy
-                    new com.afollestad.materialdialogs.l(adapter.context)
-                            .a(((ItemState) adapter.items.get(position)).iconBlack)
-                            .e(-16777216).a(((ItemState) adapter.items.get(position)).title.toUpperCase())
-                            .b(R.string.privacy_policy).c("I understand.")
-                            .f();
+                    new MaterialDialog.Builder(adapter.context)
+                            .iconRes(((ItemState) adapter.items.get(position)).iconBlack)
+                            .negativeColor(Color.BLACK).title(((ItemState) adapter.items.get(position)).title.toUpperCase())
+                            .content(R.string.privacy_policy).positiveText("I understand.")
+                            .show();
 
                     break;
 
                 case 2: // Legal
 
-                    new com.afollestad.materialdialogs.l(adapter.context)
-                            .a(((ItemState) adapter.items.get(position)).iconBlack)
-                            .e(-16777216).a(((ItemState) adapter.items.get(position)).title.toUpperCase())
-                            .b(R.string.legal).c("I accept.").f();
+                    new MaterialDialog.Builder(adapter.context)
+                            .iconRes(((ItemState) adapter.items.get(position)).iconBlack)
+                            .negativeColor(Color.BLACK).title(((ItemState) adapter.items.get(position)).title.toUpperCase())
+                            .content(R.string.legal).positiveText("I accept.").show();
                     break;
 
 
                 case 3: // Help
 
-                    new com.afollestad.materialdialogs.l(adapter.context)
-                            .a(((ItemState) adapter.items.get(position)).iconBlack)
-                            .e(-16777216).a(((ItemState) adapter.items.get(position)).title.toUpperCase())
-                            .b(R.string.help).c("Ok").f();
+                    new MaterialDialog.Builder(adapter.context)
+                            .iconRes(((ItemState) adapter.items.get(position)).iconBlack)
+                            .negativeColor(Color.BLACK).title(((ItemState) adapter.items.get(position)).title.toUpperCase())
+                            .content(R.string.help).positiveText("Ok").show();
                     break;
 
                 case 4: // Request Room
 
                     // RequestRoomCallback gets this holder so it can reach the adapter's context
                     // when it fires.
-                    new com.afollestad.materialdialogs.l(adapter.context)
-                            .a(((ItemState) adapter.items.get(position)).iconBlack)
-                            .e(-16777216)
-                            .a(((ItemState) adapter.items.get(position)).title.toUpperCase())
-                            .e("cancel").c("Proceed").a(new RequestRoomCallback(this)).f();
+                    new MaterialDialog.Builder(adapter.context)
+                            .iconRes(((ItemState) adapter.items.get(position)).iconBlack)
+                            .negativeColor(Color.BLACK)
+                            .title(((ItemState) adapter.items.get(position)).title.toUpperCase())
+                            .negativeText("cancel").positiveText("Proceed").callback(new RequestRoomCallback(this)).show();
                     break;
 
                 case 5: // FeedBack
 
                     // The feedback_dialogue layout must contain editText_text, which
                     // FeedbackDialogCallback reads.
-                    new com.afollestad.materialdialogs.l(adapter.context)
-                            .a(((ItemState) adapter.items.get(position)).title.toUpperCase())
-                            .a(((ItemState) adapter.items.get(position)).iconBlack).e(-16777216)
-                            .e("Cancel")
-                            .a(R.layout.feedback_dialogue, true)
-                            .c("Send").a(new FeedbackDialogCallback(this)).f();
+                    new MaterialDialog.Builder(adapter.context)
+                            .title(((ItemState) adapter.items.get(position)).title.toUpperCase())
+                            .iconRes(((ItemState) adapter.items.get(position)).iconBlack).negativeColor(Color.BLACK)
+                            .negativeText("Cancel")
+                            .customView(R.layout.feedback_dialogue, true)
+                            .positiveText("Send").callback(new FeedbackDialogCallback(this)).show();
                     break;
 
                 case 6: // Logout
 
-                    new com.afollestad.materialdialogs.l(adapter.context)
-                            .a(((ItemState) adapter.items.get(position)).title.toUpperCase())
-                            .b("Do you want to logout your account?")
-                            .e("No").a(((ItemState) adapter.items.get(position)).iconBlack).e(-16777216).c("Yes")
-                            .a(new LogoutCallback(this)).f();
+                    new MaterialDialog.Builder(adapter.context)
+                            .title(((ItemState) adapter.items.get(position)).title.toUpperCase())
+                            .content("Do you want to logout your account?")
+                            .negativeText("No").iconRes(((ItemState) adapter.items.get(position)).iconBlack).negativeColor(Color.BLACK).positiveText("Yes")
+                            .callback(new LogoutCallback(this)).show();
                     break;
 
                 case 7: // Quit Application
 
-                    new com.afollestad.materialdialogs.l(adapter.context)
-                            .a(((ItemState) adapter.items.get(position)).title.toUpperCase())
-                            .b("Do you want to close the application?")
-                            .e("No").a(((ItemState) adapter.items.get(position)).iconBlack).e(-16777216).c("Yes")
-                            .a(new ExitCallback(this)).f();
+                    new MaterialDialog.Builder(adapter.context)
+                            .title(((ItemState) adapter.items.get(position)).title.toUpperCase())
+                            .content("Do you want to close the application?")
+                            .negativeText("No").iconRes(((ItemState) adapter.items.get(position)).iconBlack).negativeColor(Color.BLACK).positiveText("Yes")
+                            .callback(new ExitCallback(this)).show();
                     break;
 
             }
@@ -150,11 +152,11 @@ class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
 
                     // The share_dialogue layout must contain editText_text, which InviteCallback
                     // reads.
-                    new com.afollestad.materialdialogs.l(adapter.context)
-                            .a(((ItemState) adapter.items.get(position)).title.toUpperCase())
-                            .a(R.layout.share_dialogue, true)
-                            .e("LATER").a(((ItemState) adapter.items.get(position)).iconBlack).e(-16777216).c("SEND INVITATION")
-                            .a(new InviteCallback(this)).f();
+                    new MaterialDialog.Builder(adapter.context)
+                            .title(((ItemState) adapter.items.get(position)).title.toUpperCase())
+                            .customView(R.layout.share_dialogue, true)
+                            .negativeText("LATER").iconRes(((ItemState) adapter.items.get(position)).iconBlack).negativeColor(Color.BLACK).positiveText("SEND INVITATION")
+                            .callback(new InviteCallback(this)).show();
 
                     break;
 

@@ -1,10 +1,12 @@
 package com.galbevia.zikzak.utils;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Runs when Request Room is confirmed. It opens a mail chooser with a fixed recipient, subject and
  * body.
  */
-class RequestRoomCallback extends com.afollestad.materialdialogs.m {
+class RequestRoomCallback extends MaterialDialog.ButtonCallback {
 
     final MenuViewHolder holder;
 
@@ -15,9 +17,9 @@ class RequestRoomCallback extends com.afollestad.materialdialogs.m {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
+    public void onPositive(MaterialDialog dialog) {
 
-        super.a(dialog);
+        super.onPositive(dialog);
 
         holder.sendEmail(holder.adapter.context, new String[]{"rooms@studio.example"},
                 "Sending Email", "Request For New ZAK Room",
