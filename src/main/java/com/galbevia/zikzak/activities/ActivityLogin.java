@@ -11,6 +11,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Base64;
 import android.util.Log;
@@ -33,7 +35,7 @@ import java.util.regex.Pattern;
  * Callbacks below come from the two Google API listener interfaces; the one-letter members keep
  * the names they have there.
  */
-public class ActivityLogin extends android.support.v7.app.e implements com.google.android.gms.common.api.h,
+public class ActivityLogin extends AppCompatActivity implements com.google.android.gms.common.api.h,
 		com.google.android.gms.common.api.i {
 	private boolean isNetworkAvailable;
 	private com.google.android.gms.common.a_2 connectionResult;
@@ -46,7 +48,7 @@ public class ActivityLogin extends android.support.v7.app.e implements com.googl
 	private SharedPreferences prefs;
 	Toolbar toolbar;
 	Context context;
-	android.support.v7.app.a_2 actionBar;
+	ActionBar actionBar;
 	private ProgressDialog progressDialog;
 
 	/**
@@ -245,9 +247,9 @@ public class ActivityLogin extends android.support.v7.app.e implements com.googl
 		FontUtils.applyFont(this, findViewById(R.id.layout), "Font.ttf");
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		toolbar.setLogo(R.mipmap.ic_launcher);
-		actionBar = g();
-		a(toolbar);
-		g().a(true);
+		actionBar = getSupportActionBar();
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 		// Using google api connect, building require functions
 		googleApiClient = new com.google.android.gms.common.api.g(this)

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -37,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class ActivityPosts extends android.support.v7.app.e {
+public class ActivityPosts extends AppCompatActivity {
 	RecyclerView recyclerView;
 	// the post to be created by this user
 	ParseObject post;
@@ -270,8 +271,8 @@ public class ActivityPosts extends android.support.v7.app.e {
 			uiToolbar.setTitle(city.toUpperCase());
 		}
 
-		a(uiToolbar);
-		g().b(true);
+		setSupportActionBar(uiToolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		recyclerView = (RecyclerView) findViewById(R.id.cardList);
 		recyclerView.setHasFixedSize(false);

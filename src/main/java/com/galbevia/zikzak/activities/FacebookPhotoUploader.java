@@ -4,13 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.parse.ParseFile;
+import com.squareup.picasso.Callback;
 
 import java.io.ByteArrayOutputStream;
 
 /**
  * Same flow as GooglePhotoUploader, except that the file is named "fromFb.jpg".
  */
-class FacebookPhotoUploader implements com.b.a.m {
+class FacebookPhotoUploader implements Callback {
 	
 	final RegisterActivity activity;
 
@@ -20,7 +21,7 @@ class FacebookPhotoUploader implements com.b.a.m {
 	
 	// Uploads the image currently shown in the profile view.
 	@Override
-	public void a() {
+	public void onSuccess() {
 
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		// The drawable has to be a BitmapDrawable for this cast to work.
@@ -37,7 +38,7 @@ class FacebookPhotoUploader implements com.b.a.m {
 	}
 	
 	@Override
-	public void b() {
+	public void onError() {
 		// This path only hides the loader and uploads nothing.
 		activity.showLoader(false);
 	}

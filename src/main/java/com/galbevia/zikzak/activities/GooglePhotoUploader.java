@@ -4,13 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.parse.ParseFile;
+import com.squareup.picasso.Callback;
 
 import java.io.ByteArrayOutputStream;
 
 /**
  * When the profile image is ready, turns it into a JPEG ParseFile and uploads it.
  */
-class GooglePhotoUploader implements com.b.a.m {
+class GooglePhotoUploader implements Callback {
 
 	final RegisterActivity activity;
 	
@@ -20,7 +21,7 @@ class GooglePhotoUploader implements com.b.a.m {
 	
 	// Uploads the image currently shown in the profile view.
 	@Override
-	public void a() {
+	public void onSuccess() {
 
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		// The drawable has to be a BitmapDrawable for this cast to work.
@@ -38,7 +39,7 @@ class GooglePhotoUploader implements com.b.a.m {
 	}
 	
 	@Override
-	public void b() {
+	public void onError() {
 
 		// This path only hides the loader and uploads nothing.
 		activity.showLoader(false);

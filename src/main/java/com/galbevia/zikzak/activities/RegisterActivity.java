@@ -13,7 +13,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.at;
+import android.support.v4.app.NavUtils;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.telephony.TelephonyManager;
 import android.view.MenuItem;
@@ -34,6 +35,7 @@ import com.galbevia.zikzak.utils.AppUtils;
 import com.galbevia.zikzak.utils.FontUtils;
 import com.galbevia.zikzak.utils.NetworkUtils;
 import com.galbevia.zikzak.utils.FilePathUtils;
+import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -45,7 +47,7 @@ import java.util.List;
  * takes a profile photo from the gallery or a social sign-in extra, and signs up a ParseUser whose
  * username is the email.
  */
-public class RegisterActivity extends android.support.v7.app.e implements View.OnClickListener {
+public class RegisterActivity extends AppCompatActivity implements View.OnClickListener {
 
 	private EditText emailField;
 	private EditText passwordField;
@@ -292,7 +294,7 @@ public class RegisterActivity extends android.support.v7.app.e implements View.O
 		context = this;
 		profileImage = (ImageView) findViewById(R.id.imageView1);
 
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
 		emailField = (EditText) findViewById(R.id.etEmail);
 		
@@ -419,16 +421,16 @@ public class RegisterActivity extends android.support.v7.app.e implements View.O
 					// in "50" is kept as it is.
 					imageUrl = imageUrl.replaceFirst("50$", "180");
 
-					com.b.a.ak.a(context).a(imageUrl).a(R.drawable.profile)
-							.a(profileImage, new GooglePhotoUploader(this));
+					Picasso.with(context).load(imageUrl).placeholder(R.drawable.profile)
+							.into(profileImage, new GooglePhotoUploader(this));
 
 				} else if (intent.getStringExtra("fbimg") != null) {
 					showLoader(true);
 					String imageUrl = "https://graph.facebook.com/"
 							+ intent.getStringExtra("fbimg") + "/picture?type=large";
 
-					com.b.a.ak.a(context).a(imageUrl).a(R.drawable.profile)
-							.a(profileImage, new FacebookPhotoUploader(this));
+					Picasso.with(context).load(imageUrl).placeholder(R.drawable.profile)
+							.into(profileImage, new FacebookPhotoUploader(this));
 
 				}
 			}
@@ -436,9 +438,9 @@ public class RegisterActivity extends android.support.v7.app.e implements View.O
 			e.printStackTrace();
 		}
 
-		g().d(true);
-		g().b(true);
-		g().c(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
 
 	}
 
@@ -452,7 +454,7 @@ public class RegisterActivity extends android.support.v7.app.e implements View.O
 		}
 		switch (item.getItemId()) {
 		case android.R.id.home:
-			at.a(this);
+			NavUtils.navigateUpFromSameTask(this);
 			break;
 
 		}

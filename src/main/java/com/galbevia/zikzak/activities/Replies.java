@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -35,7 +37,7 @@ import java.util.List;
 /**
  * Shows one post on a map with its up and down votes and lets the user reply to it or flag it.
  */
-public class Replies extends android.support.v7.app.e {
+public class Replies extends AppCompatActivity {
 	ParseGeoPoint postLocation;
 	private ImageView disconnectedImage;
 	ImageView failImage, arrowUpImage, arrowDownImage;
@@ -166,23 +168,23 @@ public class Replies extends android.support.v7.app.e {
 		ratingUpView = (TextView)findViewById(R.id.txtRatingUp);
 		ratingDownView = (TextView)findViewById(R.id.txtRatingDown);
 		toolbar.setLogo(R.mipmap.ic_launcher);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
 		failImage = (ImageView) findViewById(R.id.imageViewFail);
 		disconnectedImage = (ImageView) findViewById(R.id.imageViewDisconnected);
 		frameLayout = (FrameLayout)findViewById(R.id.frameLayout);
 		arrowUpImage = (ImageView) findViewById(R.id.imageViewArrow_up);
 		arrowDownImage = (ImageView) findViewById(R.id.imageViewArrow_down);
-		g().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		FontUtils.applyFont(Replies.this, findViewById(R.id.layout), "Font.ttf");
 
 		Intent intent = getIntent();
 		objectId = intent.getStringExtra("objectId");
 
-		android.support.v4.app.u fm = f();
+		FragmentManager fm = getSupportFragmentManager();
 
-		mapFragment = (SupportMapFragment) fm.a(R.id.map);
+		mapFragment = (SupportMapFragment) fm.findFragmentById(R.id.map);
 
 		repliesList = (RecyclerView) findViewById(R.id.repliesList);
 
@@ -198,7 +200,7 @@ public class Replies extends android.support.v7.app.e {
 		if (mapFragment == null) {
 			mapFragment = com.google.android.gms.maps.SupportMapFragment
 					.a();
-			fm.a().a(R.id.map, mapFragment).a();
+			fm.beginTransaction().add(R.id.map, mapFragment).commit();
 		}
 
 		

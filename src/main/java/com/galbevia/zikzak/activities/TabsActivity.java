@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.Menu;
@@ -35,10 +37,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-public class TabsActivity extends android.support.v7.app.e {
+public class TabsActivity extends AppCompatActivity {
     Toolbar toolbar;
     DrawerLayout drawerLayout;
-    android.support.v7.app.f drawerToggle;
+    ActionBarDrawerToggle drawerToggle;
     NavigationDrawer navigationDrawer;
     private ProgressDialog progressDialog;
     private long lastBackPressTime;
@@ -202,22 +204,22 @@ public class TabsActivity extends android.support.v7.app.e {
         com.galbevia.zikzak.utils.FontUtils.applyFont(this, findViewById(R.id.layout), "Font.ttf");
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setLogo(R.mipmap.ic_launcher);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         viewPager = (ViewPager) findViewById(R.id.pager);
         tabLayout = (SlidingTabLayout) findViewById(R.id.tabs);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout);
         drawerToggle = new TabsDrawerToggle(this, this, drawerLayout, toolbar, R.string.drawer_opened, R.string.drawerclosed);
         drawerLayout.setDrawerListener(drawerToggle);
-        g().a(true);
-        g().a(2.0F);
-        navigationDrawer = (NavigationDrawer) f().a(R.id.navi_frag);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setElevation(2.0F);
+        navigationDrawer = (NavigationDrawer) getSupportFragmentManager().findFragmentById(R.id.navi_frag);
         navigationDrawer.setUpDrawer((DrawerLayout) findViewById(R.id.drawerlayout), toolbar);
         // Blocking descendant focus keeps child views inside the drawer layout from taking focus.
         drawerLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
         viewPager = (ViewPager) findViewById(R.id.pager);
-        viewPager.setAdapter(new TabsPagerAdapter(this, f()));
+        viewPager.setAdapter(new TabsPagerAdapter(this, getSupportFragmentManager()));
         tabLayout = (SlidingTabLayout) findViewById(R.id.tabs);
         tabLayout.setCustomTabView(R.layout.custom_tab_view, R.id.tabText);
         tabLayout.setDistributeEvenly(true);

@@ -2,6 +2,7 @@ package com.galbevia.zikzak.activities;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import android.view.View;
  * Drawer toggle for the tabs screen; both overrides only call the base class, so opening and
  * closing add no behaviour.
  */
-class TabsDrawerToggle extends android.support.v7.app.f {
+class TabsDrawerToggle extends ActionBarDrawerToggle {
     final TabsActivity activity;
 
     TabsDrawerToggle(TabsActivity activity, Activity hostActivity, DrawerLayout drawerLayout, Toolbar toolbar, int openRes, int closeRes) {
@@ -18,12 +19,12 @@ class TabsDrawerToggle extends android.support.v7.app.f {
     }
 
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
     }
 }

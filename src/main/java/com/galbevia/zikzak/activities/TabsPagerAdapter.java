@@ -2,6 +2,8 @@ package com.galbevia.zikzak.activities;
 
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -15,12 +17,12 @@ import com.galbevia.zikzak.fragments.RoomsFragment;
  * Three fixed tabs in order home, rooms and categories; the icon array and the switch below must
  * keep that order.
  */
-class TabsPagerAdapter extends android.support.v4.app.ac {
+class TabsPagerAdapter extends FragmentPagerAdapter {
     final TabsActivity activity;
     String[] tabTitles;
     int[] iconResIds;
 
-    public TabsPagerAdapter(TabsActivity activity, android.support.v4.app.u fm) {
+    public TabsPagerAdapter(TabsActivity activity, FragmentManager fm) {
         super(fm);
         iconResIds = new int[]{R.drawable.icon_home, R.drawable.icon_peek, R.drawable.icon_me};
         this.activity = activity;
@@ -28,7 +30,7 @@ class TabsPagerAdapter extends android.support.v4.app.ac {
     }
 
     @Override
-    public Fragment a(int number) {
+    public Fragment getItem(int number) {
         Fragment fragment = null;
 
         switch (number) {
@@ -47,12 +49,12 @@ class TabsPagerAdapter extends android.support.v4.app.ac {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 3;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Tab titles are one space carrying a 36x36 icon span; the string-array titles are loaded
         // but not used here.
         Drawable image = activity.getResources().getDrawable(iconResIds[position]);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.galbevia.zikzak.R;
+import com.squareup.picasso.Picasso;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -20,6 +21,6 @@ public class ViewImageClass extends Activity
 		setContentView(R.layout.activity_image);
 
 		Intent intent=getIntent();
-		com.b.a.ak.a(getApplicationContext()).a(intent.getStringExtra("link")).a((GifImageView)findViewById(R.id.attachmentPic));
+		Picasso.with(getApplicationContext()).load(intent.getStringExtra("link")).into((GifImageView)findViewById(R.id.attachmentPic));
 	}
 }

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 import com.parse.Parse;
 import com.parse.ParseFile;
 import com.parse.ParseUser;
@@ -97,12 +97,12 @@ public class NavigationDrawer extends Fragment {
 		if (imgFile != null) {
 			// Loads the profile image from its URL, with a placeholder and an error drawable,
 			// sized to 200 by 200.
-			ak.a(getActivity())
-			.a(imgFile.getUrl())
-			.a(R.drawable.profile)
-			.b(R.drawable.missing)
-			.b()
-			.a(200, 200).a(profileImage);
+			Picasso.with(getActivity())
+			.load(imgFile.getUrl())
+			.placeholder(R.drawable.profile)
+			.error(R.drawable.missing)
+			.centerCrop()
+			.resize(200, 200).into(profileImage);
 		}
 
 		TextView select = (TextView) rootView.findViewById(R.id.frame);

@@ -1,6 +1,6 @@
 package com.galbevia.zikzak.posts;
 
-import android.support.v7.widget.cz;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * Caches the views of one post row so binding does not repeat findViewById.
  */
-public class PostViewHolder extends cz {
+public class PostViewHolder extends RecyclerView.ViewHolder {
     protected TextView ratingUp, ratingDown, title, time, handle, reply, objectId;
     protected ImageView arrowUp, forward, arrowDown, whatsapp, facebook;
     protected GifImageView attachment;

@@ -9,14 +9,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
-import android.support.v7.widget.cc;
-import android.support.v7.widget.cz;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 import com.galbevia.zikzak.R;
@@ -33,7 +32,7 @@ import java.util.List;
  * Binds PostItem entries from posts to card views. The current username is read once, at
  * construction, and compared on every bind.
  */
-public class PostsAdapter extends cc
+public class PostsAdapter extends RecyclerView.Adapter
 {
     List posts;
     ArrayList<String> cities;
@@ -133,19 +132,19 @@ public class PostsAdapter extends cc
     }
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         return this.posts.size();
     }
 
     @Override
-    public cz a(ViewGroup viewGroup, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
         return inflateViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void a(cz holder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         bindPost((PostViewHolder)holder, position);
     }
@@ -178,7 +177,7 @@ public class PostsAdapter extends cc
         // an image could keep an earlier image view visible.
         if (post.attachment != null) {
             holder.attachment.setVisibility(View.VISIBLE);
-            ak.a(context).a(post.attachment).a(holder.attachment);
+            Picasso.with(context).load(post.attachment).into(holder.attachment);
         } else {
             holder.attachment.setVisibility(View.GONE);
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 import com.galbevia.zikzak.R;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -37,9 +37,9 @@ class ShowImageListener implements View.OnClickListener {
         close.setOnClickListener(new DismissDialogListener(this, dialog));
 
         GifImageView gifImageView = (GifImageView) view.findViewById(R.id.attachmentPic);
-        ak.a(adapter.context)
-                .a(post.attachment)
-                .a(gifImageView);
+        Picasso.with(adapter.context)
+                .load(post.attachment)
+                .into(gifImageView);
         // Shown only after the text, close listener and image load are wired up.
         dialog.show();
     }
