@@ -10,9 +10,7 @@ import java.util.List;
  * Stand-in for Google Maps' GoogleMap (a map renderer, not rebuilt): it draws nothing and keeps
  * what the code sets, in public fields a test reads: the camera (target, zoom), the markers, the
  * map click listener (a test taps the map through mapClickListener.onMapClick), the map type and
- * the my-location switch. a(int) is setMapType, a(CameraUpdate) moveCamera, b(CameraUpdate)
- * animateCamera (it arrives at once), b() getUiSettings, c(boolean) setMyLocationEnabled,
- * a(OnMapClickListener) setOnMapClickListener. Its short name is c.
+ * the my-location switch. animateCamera arrives at once.
  */
 public class GoogleMap {
 	public static final int MAP_TYPE_NORMAL = 1;
@@ -28,26 +26,26 @@ public class GoogleMap {
 	GoogleMap() {
 	}
 
-	public void a(int type) {
+	public void setMapType(int type) {
 		mapType = type;
 	}
 
-	public void a(CameraUpdate update) {
+	public void moveCamera(CameraUpdate update) {
 		if (update.target != null)
 			target = update.target;
 		if (update.zoom != null)
 			zoom = update.zoom;
 	}
 
-	public void b(CameraUpdate update) {
-		a(update);
+	public void animateCamera(CameraUpdate update) {
+		moveCamera(update);
 	}
 
-	public UiSettings b() {
+	public UiSettings getUiSettings() {
 		return uiSettings;
 	}
 
-	public void c(boolean enabled) {
+	public void setMyLocationEnabled(boolean enabled) {
 		myLocationEnabled = enabled;
 	}
 
@@ -55,7 +53,7 @@ public class GoogleMap {
 		markers.add(options);
 	}
 
-	public void a(OnMapClickListener listener) {
+	public void setOnMapClickListener(OnMapClickListener listener) {
 		mapClickListener = listener;
 	}
 

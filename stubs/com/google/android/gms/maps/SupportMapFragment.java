@@ -7,18 +7,18 @@ import android.view.ViewGroup;
 
 /**
  * Stand-in for Google Maps' SupportMapFragment (a map renderer, not rebuilt): a support Fragment
- * with a plain empty view. a() is newInstance, O() getMap: one map per fragment, made on first use.
+ * with a plain empty view. getMap gives one map per fragment, made on first use.
  */
 public class SupportMapFragment extends android.support.v4.app.Fragment {
-	private c map;
+	private GoogleMap map;
 
-	public static SupportMapFragment a() {
+	public static SupportMapFragment newInstance() {
 		return new SupportMapFragment();
 	}
 
-	public c O() {
+	public GoogleMap getMap() {
 		if (map == null)
-			map = new c();
+			map = new GoogleMap();
 		return map;
 	}
 

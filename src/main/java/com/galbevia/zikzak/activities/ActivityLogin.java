@@ -21,10 +21,17 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.facebook.android.AsyncFacebookRunner;
+import com.facebook.android.Facebook;
 import com.parse.Parse;
 import com.galbevia.zikzak.R;
 import com.galbevia.zikzak.utils.ConnectionChecker;
 import com.galbevia.zikzak.utils.FontUtils;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.plus.Plus;
+import com.google.android.gms.plus.model.people.Person;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -32,15 +39,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Callbacks below come from the two Google API listener interfaces; the one-letter members keep
- * the names they have there.
+ * Callbacks below come from the two Google API listener interfaces.
  */
-public class ActivityLogin extends AppCompatActivity implements com.google.android.gms.common.api.h,
-		com.google.android.gms.common.api.i {
+public class ActivityLogin extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks,
+		GoogleApiClient.OnConnectionFailedListener {
 	private boolean isNetworkAvailable;
-	private com.google.android.gms.common.a_2 connectionResult;
+	private ConnectionResult connectionResult;
 	private boolean resolvingError;
-	private com.google.android.gms.common.api.f googleApiClient;
+	private GoogleApiClient googleApiClient;
 	private boolean facebookResultReceived;
 	private boolean signInRequested;
 	private ConnectionChecker networkChecker;
@@ -97,18 +103,18 @@ public class ActivityLogin extends AppCompatActivity implements com.google.andro
 			if (facebookResultReceived) {
 				// Here we create a new request which implements the callback
 				// we have declared. See ProfileFetchCallback.java for details.
-				graphRequest = new com.facebook.a.a_2(callbackManager);
-				graphRequest.a("me", new ProfileFetchCallback(this));
+				graphRequest = new AsyncFacebookRunner(callbackManager);
+				graphRequest.request("me", new ProfileFetchCallback(this));
 			} else {
 				// The person is fetched twice, first only to check for null and then to read it.
-				if (com.google.android.gms.plus.d.g.a(googleApiClient) != null) {
+				if (Plus.PeopleApi.getCurrentPerson(googleApiClient) != null) {
 					// Getting details from google server
-					com.google.android.gms.plus.a.b.a_2 currentPerson = com.google.android.gms.plus.d.g.a(googleApiClient);
-					String personName = currentPerson.e();
+					Person currentPerson = Plus.PeopleApi.getCurrentPerson(googleApiClient);
+					String personName = currentPerson.getDisplayName();
 					// A profile without an image has no photo URL.
-					String personPhotoUrl = currentPerson.f() != null ? currentPerson.f().e() : null;
-					String personGooglePlusProfile = currentPerson.g();
-					String email = com.google.android.gms.plus.d.h.b(googleApiClient);
+					String personPhotoUrl = currentPerson.getImage() != null ? currentPerson.getImage().getUrl() : null;
+					String personGooglePlusProfile = currentPerson.getUrl();
+					String email = Plus.AccountApi.getAccountName(googleApiClient);
 					Log.e("MainActivity",
 							"Name: " + personName + ", plusProfile: " + personGooglePlusProfile + ", email: " + email
 									+ ", Image: " + personPhotoUrl);
@@ -153,10 +159,10 @@ public class ActivityLogin extends AppCompatActivity implements com.google.andro
 	// signs out from google plus
 	private void signOutGplus() {
 		// Sign out, disconnect, then connect again, leaving the client ready for the next sign in.
-		if (googleApiClient.c()) {
-			com.google.android.gms.plus.d.h.a(googleApiClient);
-			googleApiClient.b();
-			googleApiClient.a();
+		if (googleApiClient.isConnected()) {
+			Plus.AccountApi.clearDefaultAccount(googleApiClient);
+			googleApiClient.disconnect();
+			googleApiClient.connect();
 		}
 	}
 
@@ -166,41 +172,41 @@ public class ActivityLogin extends AppCompatActivity implements com.google.andro
 		// to onActivityResult. With none kept (the last failure had no resolution), a new connect
 		// brings a fresh result.
 		if (connectionResult == null) {
-			googleApiClient.a();
-		} else if (connectionResult.a()) {
+			googleApiClient.connect();
+		} else if (connectionResult.hasResolution()) {
 			try {
 				resolvingError = true;
 				// The flag is set before the resolution starts so that further failed-connection
 				// callbacks do not overwrite connectionResult meanwhile.
-				connectionResult.a(this, 0);
+				connectionResult.startResolutionForResult(this, 0);
 			} catch (IntentSender.SendIntentException e) {
 				resolvingError = false;
-				googleApiClient.a();
+				googleApiClient.connect();
 			}
 		}
 	}
 
-	private com.facebook.a.a_2 graphRequest;
-	private com.facebook.a.e callbackManager = new com.facebook.a.e("YOUR_FACEBOOK_APP_ID");
+	private AsyncFacebookRunner graphRequest;
+	private Facebook callbackManager = new Facebook("YOUR_FACEBOOK_APP_ID");
 
 	@Override
-	public void a(int arg0) {
+	public void onConnectionSuspended(int arg0) {
 	}
 
 	@Override
-	public void a(Bundle arg0) {
+	public void onConnected(Bundle arg0) {
 		// A successful connection clears the pending request before the result is handled.
 		signInRequested = false;
 		handleLoginResult();
 	}
 
 	@Override
-	public void a(com.google.android.gms.common.a_2 result) {
+	public void onConnectionFailed(ConnectionResult result) {
 		showLoader(false);
 		// Errors with no resolution are only shown in a dialog; they are not stored.
-		if (!result.a()) {
+		if (!result.hasResolution()) {
 			// show an error dialog
-			com.google.android.gms.common.f.a(result.c(), this, 0).show();
+			GooglePlayServicesUtil.getErrorDialog(result.getErrorCode(), this, 0).show();
 			return;
 		}
 		// keep the result so it can be resolved once sign in is requested
@@ -223,13 +229,13 @@ public class ActivityLogin extends AppCompatActivity implements com.google.andro
 			if (responseCode != RESULT_OK)
 				signInRequested = false;
 			resolvingError = false;
-			if (!googleApiClient.d()) {
-				googleApiClient.a();
+			if (!googleApiClient.isConnecting()) {
+				googleApiClient.connect();
 			}
 			break;
 		default:
 			// Every other request code is handed to the Facebook callback manager.
-			callbackManager.a(requestCode, responseCode, intent);
+			callbackManager.authorizeCallback(requestCode, responseCode, intent);
 			facebookResultReceived = true;
 			break;
 		}
@@ -252,11 +258,11 @@ public class ActivityLogin extends AppCompatActivity implements com.google.andro
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 		// Using google api connect, building require functions
-		googleApiClient = new com.google.android.gms.common.api.g(this)
-				.a((com.google.android.gms.common.api.h) this)
-				.a((com.google.android.gms.common.api.i) this)
-				.a(com.google.android.gms.plus.d.c)
-				.a(com.google.android.gms.plus.d.d).b();
+		googleApiClient = new GoogleApiClient.Builder(this)
+				.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+				.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+				.addApi(Plus.API)
+				.addScope(Plus.SCOPE_PLUS_LOGIN).build();
 
 		// prints sha key in logcat
 		printKeyHash(context);
@@ -279,15 +285,15 @@ public class ActivityLogin extends AppCompatActivity implements com.google.andro
 	protected void onStart() {
 		// Connect to Google API service
 		super.onStart();
-		googleApiClient.a();
+		googleApiClient.connect();
 	}
 
 	@Override
 	protected void onStop() {
 		// Stopping google api connect
 		super.onStop();
-		if (googleApiClient.c()) {
-			googleApiClient.b();
+		if (googleApiClient.isConnected()) {
+			googleApiClient.disconnect();
 		}
 	}
 
@@ -299,7 +305,7 @@ public class ActivityLogin extends AppCompatActivity implements com.google.andro
 	// initiates sign in with a google account by resolving the connection result
 	public void signInWithGplus(View v) {
 		// A tap while already connected does nothing, and the loader is not shown.
-		if (!googleApiClient.d()) {
+		if (!googleApiClient.isConnecting()) {
 			showLoader(true);
 			signInRequested = true;
 			resolveConnectionError();
@@ -337,17 +343,17 @@ public class ActivityLogin extends AppCompatActivity implements com.google.andro
             // A stored token and expiry are applied first; a valid session then goes on with the
             // Facebook profile once.
             if (access_token != null) {
-				callbackManager.a(access_token);
-				Log.d("FB Sessions", "" + callbackManager.a());
+				callbackManager.setAccessToken(access_token);
+				Log.d("FB Sessions", "" + callbackManager.isSessionValid());
 			}
 
 			if (expires != 0) {
-                callbackManager.a(expires);
+                callbackManager.setAccessExpires(expires);
             }
 			// The login prompt opens only when the callback manager has no valid session after the
 			// stored values are applied.
-			if (!callbackManager.a()) {
-				callbackManager.a(this, new String[] { "email", "publish_stream" }, new FacebookLoginCallback(this));
+			if (!callbackManager.isSessionValid()) {
+				callbackManager.authorize(this, new String[] { "email", "publish_stream" }, new FacebookLoginCallback(this));
 			} else {
 				facebookResultReceived = true;
 				handleLoginResult();

@@ -3,11 +3,15 @@ package com.galbevia.zikzak.activities;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.facebook.android.DialogError;
+import com.facebook.android.Facebook;
+import com.facebook.android.FacebookError;
+
 /**
  * Forwards Facebook login outcomes: the two error forms are shown as toasts, completion with a
  * bundle continues the login, and cancel does nothing.
  */
-class FacebookLoginCallback implements com.facebook.a.g {
+class FacebookLoginCallback implements Facebook.DialogListener {
     final ActivityLogin activity;
 
     FacebookLoginCallback(ActivityLogin activity) {
@@ -15,21 +19,21 @@ class FacebookLoginCallback implements com.facebook.a.g {
     }
 
     @Override
-    public void a(com.facebook.a.d error) {
+    public void onError(DialogError error) {
         Toast.makeText(activity.getApplicationContext(), error + "", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void a(com.facebook.a.i error) {
+    public void onFacebookError(FacebookError error) {
         Toast.makeText(activity.getApplicationContext(), error + "", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onComplete(Bundle bundle) {
         activity.handleLoginResult();
     }
 }

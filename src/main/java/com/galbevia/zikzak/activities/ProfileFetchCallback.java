@@ -9,11 +9,13 @@ import java.net.MalformedURLException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.facebook.android.AsyncFacebookRunner;
+
 /**
  * Parses the Facebook profile response and hands the result to the UI thread; the three failure
  * callbacks are left empty.
  */
-class ProfileFetchCallback implements com.facebook.a.c {
+class ProfileFetchCallback implements AsyncFacebookRunner.RequestListener {
     final ActivityLogin activity;
 
     ProfileFetchCallback(ActivityLogin activity) {
@@ -21,19 +23,19 @@ class ProfileFetchCallback implements com.facebook.a.c {
     }
 
     @Override
-    public void a(FileNotFoundException e, Object o) {
+    public void onFileNotFoundException(FileNotFoundException e, Object o) {
     }
 
     @Override
-    public void a(IOException e, Object o) {
+    public void onIOException(IOException e, Object o) {
     }
 
     @Override
-    public void a(MalformedURLException e, Object o) {
+    public void onMalformedURLException(MalformedURLException e, Object o) {
     }
 
     @Override
-    public void a(final String s, Object o) {
+    public void onComplete(final String s, Object o) {
         Log.d("Profile", s);
         try {
             JSONObject profile = new JSONObject(s);

@@ -30,6 +30,8 @@ import com.galbevia.zikzak.R;
 import com.galbevia.zikzak.posts.PostItem;
 import com.galbevia.zikzak.utils.ConnectionChecker;
 import com.galbevia.zikzak.utils.FontUtils;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +55,7 @@ public class Replies extends AppCompatActivity {
 	boolean hasLoaded = false, hasFailed = false;
 
 	private ProgressDialog progressDialog;
-	private com.google.android.gms.maps.c googleMap;
+	private GoogleMap googleMap;
 	private SupportMapFragment mapFragment;
 
 	Toolbar toolbar;
@@ -85,19 +87,19 @@ public class Replies extends AppCompatActivity {
 	 */
 	final void updateMap() {
 		if (googleMap == null) {
-			googleMap = mapFragment.O();
+			googleMap = mapFragment.getMap();
 			LatLng pictureLocation = new LatLng(postLocation.getLatitude(),
 					postLocation.getLongitude());
-			googleMap.a(com.google.android.gms.maps.b.a(pictureLocation));
-			googleMap.b().a(false);
-			googleMap.b(com.google.android.gms.maps.b.a(12.0F));
+			googleMap.moveCamera(CameraUpdateFactory.newLatLng(pictureLocation));
+			googleMap.getUiSettings().setZoomControlsEnabled(false);
+			googleMap.animateCamera(CameraUpdateFactory.zoomTo(12.0F));
 			
 		} else {
 			LatLng pictureLocation = new LatLng(postLocation.getLatitude(),
 					postLocation.getLongitude());
-			googleMap.a(com.google.android.gms.maps.b.a(pictureLocation));
-			googleMap.b().a(false);
-			googleMap.b(com.google.android.gms.maps.b.a(15.0F));
+			googleMap.moveCamera(CameraUpdateFactory.newLatLng(pictureLocation));
+			googleMap.getUiSettings().setZoomControlsEnabled(false);
+			googleMap.animateCamera(CameraUpdateFactory.zoomTo(15.0F));
 		}
 	}
 
@@ -199,7 +201,7 @@ public class Replies extends AppCompatActivity {
 		// updateMap before a map exists would fail.
 		if (mapFragment == null) {
 			mapFragment = com.google.android.gms.maps.SupportMapFragment
-					.a();
+					.newInstance();
 			fm.beginTransaction().add(R.id.map, mapFragment).commit();
 		}
 

@@ -54,7 +54,7 @@ class MapPostClickListener extends MaterialDialog.ButtonCallback implements Goog
 		}
 		activity.address = null;
 		try {
-			List<Address> addresses = new Geocoder(activity).getFromLocation(point.a, point.b, 1);
+			List<Address> addresses = new Geocoder(activity).getFromLocation(point.latitude, point.longitude, 1);
 			if (addresses != null && addresses.size() > 0) activity.address = addresses.get(0);
 		} catch (IOException e) {
 			e.printStackTrace();

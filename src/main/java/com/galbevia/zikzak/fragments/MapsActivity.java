@@ -62,7 +62,7 @@ public class MapsActivity extends android.support.v4.app.FragmentActivity implem
 		post.put("sender",
 				ParseUser.getCurrentUser().getString("name"));
 		// loc must be non-null; its two fields become latitude and longitude, in that order.
-		post.put("location", new ParseGeoPoint(loc.a, loc.b));
+		post.put("location", new ParseGeoPoint(loc.latitude, loc.longitude));
 		post.put("country", countryCode);
 		post.put("shareLoc", shareLoc);
 		if (attachment != null)
@@ -106,7 +106,7 @@ public class MapsActivity extends android.support.v4.app.FragmentActivity implem
 		if (map == null) {
 			// Try to obtain the map from the SupportMapFragment.
 			map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map))
-					.O();
+					.getMap();
 			// Check if we were successful in obtaining the map.
 			if (map != null) {
 				setUpMap();
@@ -118,7 +118,7 @@ public class MapsActivity extends android.support.v4.app.FragmentActivity implem
 	    add listeners or move the camera. *****/
 	private void setUpMap() {
 		// Map setup runs only once, because setUpMapIfNeeded skips it while map is non-null.
-		map.c(true);
+		map.setMyLocationEnabled(true);
 
 		LocationManager mLocationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 		Criteria criteria = new Criteria();
@@ -127,7 +127,7 @@ public class MapsActivity extends android.support.v4.app.FragmentActivity implem
 		mLocationManager.getBestProvider(criteria, true);
 		ParseGeoPoint geoPoint = ParseUser.getCurrentUser().getParseGeoPoint(
 				"geoPoint");
-		map.a(com.google.android.gms.maps.GoogleMap.MAP_TYPE_NORMAL);
+		map.setMapType(com.google.android.gms.maps.GoogleMap.MAP_TYPE_NORMAL);
 		// A saved user geoPoint takes priority over live location, and in that case no location
 		// updates are requested.
 		if (geoPoint != null) {
@@ -136,10 +136,10 @@ public class MapsActivity extends android.support.v4.app.FragmentActivity implem
 			// Move to the user's saved location and mark it
 			com.google.android.gms.maps.CameraUpdate cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
 					new LatLng(currentLatitude, currentLongitude), 15);
-			map.b(cameraUpdate);
+			map.animateCamera(cameraUpdate);
 			map.addMarker(new MarkerOptions().position(
 					new LatLng(currentLatitude, currentLongitude))
-					.a("Zak's den"));
+					.title("Zak's den"));
 
 		} else {
 			// getBestProvider only returns enabled providers here and may return null; then the
@@ -158,7 +158,7 @@ public class MapsActivity extends android.support.v4.app.FragmentActivity implem
 
 		// Set after the location branch, so it replaces any listener that onLocationChanged
 		// installed for the cached location.
-		map.a(new MapPostClickListener(this));
+		map.setOnMapClickListener(new MapPostClickListener(this));
 	}
 
 	/***** Helper method to tell if Google Play is
@@ -166,9 +166,9 @@ public class MapsActivity extends android.support.v4.app.FragmentActivity implem
 	private boolean checkPlayServices() {
 		// Any status other than SUCCESS shows the Play Services error dialog and blocks map setup.
 		int status = com.google.android.gms.common.GooglePlayServicesUtil
-				.a(this);
+				.isGooglePlayServicesAvailable(this);
 		if (status != ConnectionResult.SUCCESS) {
-			com.google.android.gms.common.GooglePlayServicesUtil.a(status,
+			com.google.android.gms.common.GooglePlayServicesUtil.getErrorDialog(status,
 					this, 0).show();
 			return false;
 		}
@@ -278,10 +278,10 @@ public class MapsActivity extends android.support.v4.app.FragmentActivity implem
 		double currentLongitude = location.getLongitude();
 		com.google.android.gms.maps.CameraUpdate cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
 				new LatLng(currentLatitude, currentLongitude), 15);
-		map.b(cameraUpdate);
+		map.animateCamera(cameraUpdate);
 		map.addMarker(new MarkerOptions().position(
-				new LatLng(currentLatitude, currentLongitude)).a("Zak's den"));
-		map.a(new MapPostClickListenerAlt(this));
+				new LatLng(currentLatitude, currentLongitude)).title("Zak's den"));
+		map.setOnMapClickListener(new MapPostClickListenerAlt(this));
 
 	}
 

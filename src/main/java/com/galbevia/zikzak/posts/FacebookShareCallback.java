@@ -3,11 +3,15 @@ package com.galbevia.zikzak.posts;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.facebook.android.DialogError;
+import com.facebook.android.Facebook;
+import com.facebook.android.FacebookError;
+
 /**
  * Every outcome shows a long toast (duration 1). Errors show their message.
  */
 class FacebookShareCallback
-    implements com.facebook.a.g
+    implements Facebook.DialogListener
 {
     final FacebookShareListener shareListener;
 
@@ -17,7 +21,7 @@ class FacebookShareCallback
     }
 
     @Override
-    public void a()
+    public void onCancel()
     {
         Toast.makeText(shareListener.adapter.context, "canceled", 1).show();
     }
@@ -26,19 +30,19 @@ class FacebookShareCallback
      * Reports success without looking at the returned values.
      */
     @Override
-    public void a(Bundle values)
+    public void onComplete(Bundle values)
     {
         Toast.makeText(shareListener.adapter.context, "Posted successfully", 1).show();
     }
 
     @Override
-    public void a(com.facebook.a.d dialogError)
+    public void onError(DialogError dialogError)
     {
         Toast.makeText(shareListener.adapter.context, "DialogError " + dialogError.getMessage(), 1).show();
     }
 
     @Override
-    public void a(com.facebook.a.i facebookError)
+    public void onFacebookError(FacebookError facebookError)
     {
         Toast.makeText(shareListener.adapter.context, "FacebookError " + facebookError.getMessage(), 1).show();
     }

@@ -3,6 +3,8 @@ package com.galbevia.zikzak.posts;
 import android.os.Bundle;
 import android.view.View;
 
+import com.facebook.android.Facebook;
+
 class FacebookShareListener
     implements android.view.View.OnClickListener
 {
@@ -18,7 +20,7 @@ class FacebookShareListener
     @Override
     public void onClick(View view)
     {
-        com.facebook.a.e facebook = new com.facebook.a.e("YOUR_FACEBOOK_APP_ID");
+        Facebook facebook = new Facebook("YOUR_FACEBOOK_APP_ID");
         Bundle params = new Bundle();
         // Both branches set the same description. Only the picture differs, falling back to a
         // fixed image when the post has none.
@@ -36,6 +38,6 @@ class FacebookShareListener
         if (post.handle != null)
             params.putString("caption", post.handle);
         // The outcome is reported as toasts through FacebookShareCallback.
-        facebook.a(adapter.context, "stream.publish", params, new FacebookShareCallback(this));
+        facebook.dialog(adapter.context, "stream.publish", params, new FacebookShareCallback(this));
     }
 }

@@ -415,19 +415,19 @@ public class ActivityPostsTest extends AppTest {
 		assertEquals("share me", a.getSystemService(ClipboardManager.class).getText().toString());
 
 		assertEquals(View.VISIBLE, card.findViewById(R.id.imageViewFB).getVisibility());
-		com.facebook.a.e.setProfile("1", "Admin", "admin@app.example");
-		com.facebook.a.e facebook = new com.facebook.a.e("YOUR_FACEBOOK_APP_ID");
-		facebook.a(a, new String[0], new com.facebook.a.g() { // a Facebook sign-in
-			public void a() {}
-			public void a(Bundle values) {}
-			public void a(com.facebook.a.d error) {}
-			public void a(com.facebook.a.i error) {}
+		com.facebook.android.Facebook.setProfile("1", "Admin", "admin@app.example");
+		com.facebook.android.Facebook facebook = new com.facebook.android.Facebook("YOUR_FACEBOOK_APP_ID");
+		facebook.authorize(a, new String[0], new com.facebook.android.Facebook.DialogListener() { // a Facebook sign-in
+			public void onCancel() {}
+			public void onComplete(Bundle values) {}
+			public void onError(com.facebook.android.DialogError error) {}
+			public void onFacebookError(com.facebook.android.FacebookError error) {}
 		});
-		facebook.a(com.facebook.a.e.AUTHORIZE_REQUEST_CODE, Activity.RESULT_OK, null);
-		await(facebook::a);
+		facebook.authorizeCallback(com.facebook.android.Facebook.AUTHORIZE_REQUEST_CODE, Activity.RESULT_OK, null);
+		await(facebook::isSessionValid);
 		tap(card, R.id.imageViewFB);
 		awaitToast("Posted successfully");
-		Bundle published = com.facebook.a.e.published;
+		Bundle published = com.facebook.android.Facebook.published;
 		assertEquals("share me sh", published.getString("description") + " " + published.getString("caption"));
 		assertTrue(published.getString("picture").endsWith("pic.png"));
 	}

@@ -100,9 +100,9 @@ public class RepliesTest extends AppTest {
 		assertEquals("2 liked 1 dislike", votes(screen));
 		await(() -> ShadowView.innerText(screen.findViewById(R.id.repliesList))
 				.equals("Its empty here...\nBe the first one to comment."));
-		GoogleMap map = ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).O();
-		assertEquals(28.6, map.target.a, 1e-9);
-		assertEquals(77.2, map.target.b, 1e-9);
+		GoogleMap map = ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+		assertEquals(28.6, map.target.latitude, 1e-9);
+		assertEquals(77.2, map.target.longitude, 1e-9);
 
 		Replies plain = load(post(",\"replies\":[\"first\",\"second\"],\"dislikes\":[\"" + me + "\"]"));
 		toolbar = (Toolbar) plain.findViewById(R.id.toolbar);

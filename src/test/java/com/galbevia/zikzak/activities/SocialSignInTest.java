@@ -60,7 +60,7 @@ public class SocialSignInTest extends AppTest {
 		shadowOf(network).setActiveNetworkInfo(online);
 
 		tap(login, "Facebook");
-		com.facebook.a.e.setProfile("4242", "Ann Lee", "ann@example.com");
+		com.facebook.android.Facebook.setProfile("4242", "Ann Lee", "ann@example.com");
 		RegisterActivity screen = answerOk();
 		assertEquals("4242", screen.getIntent().getStringExtra("fbimg"));
 		assertEquals("Ann Lee", text(screen, R.id.name));
@@ -85,11 +85,11 @@ public class SocialSignInTest extends AppTest {
 		server.start();
 		try {
 			tap(login, "Google");
-			com.google.android.gms.plus.d.setAccount("Ann Lee", "ann@example.com",
+			com.google.android.gms.plus.Plus.setAccount("Ann Lee", "ann@example.com",
 					"http://127.0.0.1:" + server.getAddress().getPort() + "/photo.jpg?sz=50");
 			RegisterActivity screen = answerOk();
 			assertTrue(login.isFinishing());
-			assertNull(com.google.android.gms.plus.d.g.a(null)); // signed out
+			assertNull(com.google.android.gms.plus.Plus.PeopleApi.getCurrentPerson(null)); // signed out
 			assertEquals("Ann Lee", text(screen, R.id.name));
 			assertEquals("ann@example.com", text(screen, R.id.etEmail));
 
@@ -106,7 +106,7 @@ public class SocialSignInTest extends AppTest {
 	@Test
 	public void googleAccountWithoutPhotoOpensRegistration() {
 		tap(login, "Google");
-		com.google.android.gms.plus.d.setAccount("Bo", "bo@example.com", null);
+		com.google.android.gms.plus.Plus.setAccount("Bo", "bo@example.com", null);
 		RegisterActivity screen = answerOk();
 		assertEquals("Bo", text(screen, R.id.name));
 		assertNull(screen.getIntent().getStringExtra("gimg"));
@@ -115,17 +115,17 @@ public class SocialSignInTest extends AppTest {
 	@Test
 	public void googleTapAfterAFailureWithoutResolutionConnectsAgain() {
 		ActivityLogin screen = Robolectric.buildActivity(ActivityLogin.class).create().get();
-		screen.a(new com.google.android.gms.common.a_2(7)); // a network error
+		screen.onConnectionFailed(new com.google.android.gms.common.ConnectionResult(7)); // a network error
 		tap(screen, "Google");
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(com.google.android.gms.common.a_2.RESOLUTION_ACTION, shadowOf(screen).getNextStartedActivity().getAction());
+		assertEquals(com.google.android.gms.common.ConnectionResult.RESOLUTION_ACTION, shadowOf(screen).getNextStartedActivity().getAction());
 	}
 
 	@Test
 	public void storedFacebookSessionOpensRegistrationOnce() throws Exception {
 		login.getSharedPreferences("shrdpref", 0).edit().putString("access_token", "t")
 				.putLong("access_expires", System.currentTimeMillis() + 60000).commit();
-		com.facebook.a.e.setProfile("7", "Bo", "bo@example.com");
+		com.facebook.android.Facebook.setProfile("7", "Bo", "bo@example.com");
 		tap(login, "Facebook");
 		assertEquals("7", awaitStarted(login).getStringExtra("fbimg"));
 		Thread.sleep(500); // a second profile request would have answered

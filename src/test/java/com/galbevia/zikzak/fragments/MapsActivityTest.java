@@ -53,12 +53,12 @@ import javax.imageio.ImageIO;
 public class MapsActivityTest extends AppTest {
 
 	private static GoogleMap map(MapsActivity screen) {
-		return ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).O();
+		return ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
 	}
 
 	private static void assertCamera(GoogleMap map, double latitude, double longitude) {
-		assertEquals(latitude, map.target.a, 1e-9);
-		assertEquals(longitude, map.target.b, 1e-9);
+		assertEquals(latitude, map.target.latitude, 1e-9);
+		assertEquals(longitude, map.target.longitude, 1e-9);
 		assertEquals(15, map.zoom, 0);
 		assertEquals("Zak's den", map.markers.get(map.markers.size() - 1).getTitle());
 	}

@@ -1,15 +1,14 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Stand-in for Google Maps' LatLng (a map renderer, not rebuilt): a is the latitude, b the
- * longitude, under the short names the code reads.
+ * Stand-in for Google Maps' LatLng (a map renderer, not rebuilt).
  */
 public final class LatLng {
-	public final double a;
-	public final double b;
+	public final double latitude;
+	public final double longitude;
 
 	public LatLng(double latitude, double longitude) {
-		a = latitude;
-		b = longitude;
+		this.latitude = latitude;
+		this.longitude = longitude;
 	}
 }

@@ -1,8 +1,8 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Stand-in for Google Maps' MarkerOptions (a map renderer, not rebuilt): position and a(String),
- * the title; getPosition and getTitle read them back.
+ * Stand-in for Google Maps' MarkerOptions (a map renderer, not rebuilt): position and title;
+ * getPosition and getTitle read them back.
  */
 public final class MarkerOptions {
 	private LatLng position;
@@ -13,7 +13,7 @@ public final class MarkerOptions {
 		return this;
 	}
 
-	public MarkerOptions a(String title) {
+	public MarkerOptions title(String title) {
 		this.title = title;
 		return this;
 	}

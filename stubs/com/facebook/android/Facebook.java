@@ -1,4 +1,4 @@
-package com.facebook.a;
+package com.facebook.android;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,9 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the old Facebook SDK's Facebook class (a sign-in service, not rebuilt). a() is
- * isSessionValid, a(String) setAccessToken, a(long) setAccessExpires, a(Activity, String[], g)
- * authorize, a(int, int, Intent) authorizeCallback and a(Context, String, Bundle, g) dialog.
+ * Stand-in for the old Facebook SDK's Facebook class (a sign-in service, not rebuilt).
  * The only Facebook user is the profile a test or the start gives through setProfile.
  * authorize asks through an activity result (the Facebook app's ProxyAuth, request code
  * AUTHORIZE_REQUEST_CODE); the result call then posts the outcome to the main looper: RESULT_OK
@@ -26,7 +24,7 @@ import java.util.Map;
  * process: the real dialogs share the login the authorize left); otherwise they cancel. The last
  * completed dialog's parameters stay in published.
  */
-public class e {
+public class Facebook {
 	public static final int AUTHORIZE_REQUEST_CODE = 32665;
 
 	private static String profile;
@@ -37,9 +35,9 @@ public class e {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private String accessToken;
 	private long accessExpires;
-	private g authorizeListener;
+	private DialogListener authorizeListener;
 
-	public e(String appId) {
+	public Facebook(String appId) {
 		this.appId = appId;
 	}
 
@@ -59,19 +57,19 @@ public class e {
 		published = null;
 	}
 
-	public boolean a() {
+	public boolean isSessionValid() {
 		return accessToken != null && (accessExpires == 0 || System.currentTimeMillis() < accessExpires);
 	}
 
-	public void a(String token) {
+	public void setAccessToken(String token) {
 		accessToken = token;
 	}
 
-	public void a(long expires) {
+	public void setAccessExpires(long expires) {
 		accessExpires = expires;
 	}
 
-	public void a(Activity activity, String[] permissions, g listener) {
+	public void authorize(Activity activity, String[] permissions, DialogListener listener) {
 		authorizeListener = listener;
 		Intent intent = new Intent();
 		intent.setClassName("com.facebook.katana", "com.facebook.katana.ProxyAuth");
@@ -81,18 +79,18 @@ public class e {
 		activity.startActivityForResult(intent, AUTHORIZE_REQUEST_CODE);
 	}
 
-	public void a(int requestCode, final int resultCode, Intent data) {
+	public void authorizeCallback(int requestCode, final int resultCode, Intent data) {
 		if (requestCode != AUTHORIZE_REQUEST_CODE || authorizeListener == null)
 			return;
-		final g listener = authorizeListener;
+		final DialogListener listener = authorizeListener;
 		authorizeListener = null;
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
 				if (resultCode != Activity.RESULT_OK) {
-					listener.a();
+					listener.onCancel();
 				} else if (profile == null) {
-					listener.a(new i("Failed to receive access token."));
+					listener.onFacebookError(new FacebookError("Failed to receive access token."));
 				} else {
 					accessToken = "stand-in-token";
 					accessExpires = 0;
@@ -100,21 +98,21 @@ public class e {
 					Bundle values = new Bundle();
 					values.putString("access_token", accessToken);
 					values.putString("expires_in", "0");
-					listener.a(values);
+					listener.onComplete(values);
 				}
 			}
 		});
 	}
 
-	public void a(Context context, String action, final Bundle parameters, final g listener) {
+	public void dialog(Context context, String action, final Bundle parameters, final DialogListener listener) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				if (profile != null && (a() || loggedIn)) {
+				if (profile != null && (isSessionValid() || loggedIn)) {
 					published = parameters;
-					listener.a(new Bundle());
+					listener.onComplete(new Bundle());
 				} else {
-					listener.a();
+					listener.onCancel();
 				}
 			}
 		});
@@ -122,6 +120,16 @@ public class e {
 
 	/** The Graph API's answer for this session: the profile for "me", else null. */
 	String graph(String graphPath) {
-		return "me".equals(graphPath) && a() ? profile : null;
+		return "me".equals(graphPath) && isSessionValid() ? profile : null;
+	}
+
+	public interface DialogListener {
+		void onComplete(Bundle values);
+
+		void onFacebookError(FacebookError error);
+
+		void onError(DialogError error);
+
+		void onCancel();
 	}
 }

@@ -1,10 +1,10 @@
-package com.facebook.a;
+package com.facebook.android;
 
 /**
  * Stand-in for the old Facebook SDK's DialogError (a sign-in service, not rebuilt).
  */
-public class d extends Throwable {
-	public d(String message) {
+public class DialogError extends Throwable {
+	public DialogError(String message) {
 		super(message);
 	}
 }
