@@ -103,7 +103,7 @@ public class ActivityLogin extends AppCompatActivity implements GoogleApiClient.
 			if (facebookResultReceived) {
 				// Here we create a new request which implements the callback
 				// we have declared. See ProfileFetchCallback.java for details.
-				graphRequest = new AsyncFacebookRunner(callbackManager);
+				graphRequest = new AsyncFacebookRunner(facebook);
 				graphRequest.request("me", new ProfileFetchCallback(this));
 			} else {
 				// The person is fetched twice, first only to check for null and then to read it.
@@ -187,14 +187,14 @@ public class ActivityLogin extends AppCompatActivity implements GoogleApiClient.
 	}
 
 	private AsyncFacebookRunner graphRequest;
-	private Facebook callbackManager = new Facebook("YOUR_FACEBOOK_APP_ID");
+	private Facebook facebook = new Facebook("YOUR_FACEBOOK_APP_ID");
 
 	@Override
-	public void onConnectionSuspended(int arg0) {
+	public void onConnectionSuspended(int cause) {
 	}
 
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
 		// A successful connection clears the pending request before the result is handled.
 		signInRequested = false;
 		handleLoginResult();
@@ -235,7 +235,7 @@ public class ActivityLogin extends AppCompatActivity implements GoogleApiClient.
 			break;
 		default:
 			// Every other request code is handed to the Facebook callback manager.
-			callbackManager.authorizeCallback(requestCode, responseCode, intent);
+			facebook.authorizeCallback(requestCode, responseCode, intent);
 			facebookResultReceived = true;
 			break;
 		}
@@ -259,8 +259,8 @@ public class ActivityLogin extends AppCompatActivity implements GoogleApiClient.
 
 		// Using google api connect, building require functions
 		googleApiClient = new GoogleApiClient.Builder(this)
-				.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-				.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+				.addConnectionCallbacks(this)
+				.addOnConnectionFailedListener(this)
 				.addApi(Plus.API)
 				.addScope(Plus.SCOPE_PLUS_LOGIN).build();
 
@@ -343,17 +343,17 @@ public class ActivityLogin extends AppCompatActivity implements GoogleApiClient.
             // A stored token and expiry are applied first; a valid session then goes on with the
             // Facebook profile once.
             if (access_token != null) {
-				callbackManager.setAccessToken(access_token);
-				Log.d("FB Sessions", "" + callbackManager.isSessionValid());
+				facebook.setAccessToken(access_token);
+				Log.d("FB Sessions", "" + facebook.isSessionValid());
 			}
 
 			if (expires != 0) {
-                callbackManager.setAccessExpires(expires);
+                facebook.setAccessExpires(expires);
             }
 			// The login prompt opens only when the callback manager has no valid session after the
 			// stored values are applied.
-			if (!callbackManager.isSessionValid()) {
-				callbackManager.authorize(this, new String[] { "email", "publish_stream" }, new FacebookLoginCallback(this));
+			if (!facebook.isSessionValid()) {
+				facebook.authorize(this, new String[] { "email", "publish_stream" }, new FacebookLoginCallback(this));
 			} else {
 				facebookResultReceived = true;
 				handleLoginResult();

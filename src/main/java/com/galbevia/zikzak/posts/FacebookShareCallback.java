@@ -8,7 +8,7 @@ import com.facebook.android.Facebook;
 import com.facebook.android.FacebookError;
 
 /**
- * Every outcome shows a long toast (duration 1). Errors show their message.
+ * Every outcome shows a long toast. Errors show their message.
  */
 class FacebookShareCallback
     implements Facebook.DialogListener
@@ -23,7 +23,7 @@ class FacebookShareCallback
     @Override
     public void onCancel()
     {
-        Toast.makeText(shareListener.adapter.context, "canceled", 1).show();
+        Toast.makeText(shareListener.adapter.context, "canceled", Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -32,18 +32,18 @@ class FacebookShareCallback
     @Override
     public void onComplete(Bundle values)
     {
-        Toast.makeText(shareListener.adapter.context, "Posted successfully", 1).show();
+        Toast.makeText(shareListener.adapter.context, "Posted successfully", Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onError(DialogError dialogError)
     {
-        Toast.makeText(shareListener.adapter.context, "DialogError " + dialogError.getMessage(), 1).show();
+        Toast.makeText(shareListener.adapter.context, "DialogError " + dialogError.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onFacebookError(FacebookError facebookError)
     {
-        Toast.makeText(shareListener.adapter.context, "FacebookError " + facebookError.getMessage(), 1).show();
+        Toast.makeText(shareListener.adapter.context, "FacebookError " + facebookError.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

@@ -44,7 +44,7 @@ class ForwardClickListener implements View.OnClickListener {
             new MaterialDialog.Builder(adapter.context)
                     .title("Forward to:")
                     .iconRes(R.drawable.forward_black)
-                    .items((CharSequence[]) toArr)
+                    .items(toArr)
                     .itemsCallbackMultiChoice(null, new ForwardGroupSelectListener(this))
                     .positiveText("Forward")
                     .negativeText("Cancel")

@@ -50,7 +50,7 @@ class GroupsLoadCallback implements FindCallback<ParseObject> {
             new MaterialDialog.Builder(parent.adapter.context)
                     .title("Forward to:")
                     .iconRes(R.drawable.forward_black)
-                    .items((CharSequence[]) toArr)
+                    .items(toArr)
                     .itemsCallbackMultiChoice(null, new ForwardGroupSelectListener2(this))
                     .positiveText("Forward")
                     .negativeText("Cancel")

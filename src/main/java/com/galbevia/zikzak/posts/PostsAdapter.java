@@ -121,7 +121,7 @@ public class PostsAdapter extends RecyclerView.Adapter
         {
             // Any package that is found counts as installed. The flags only affect what info is
             // loaded.
-            packageManager.getPackageInfo(packageName, 1);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             installed = true;
         }
         catch (PackageManager.NameNotFoundException e)
@@ -263,7 +263,7 @@ public class PostsAdapter extends RecyclerView.Adapter
         }
         else
         {
-            Toast.makeText(context, "Whatsapp is not available.", 1).show();
+            Toast.makeText(context, "Whatsapp is not available.", Toast.LENGTH_LONG).show();
         }
     }
 

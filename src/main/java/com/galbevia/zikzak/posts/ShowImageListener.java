@@ -25,9 +25,8 @@ class ShowImageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(adapter.context)
-                .customView(R.layout.image_dialogue, true);
-        MaterialDialog dialog = builder.build();
+        MaterialDialog dialog = new MaterialDialog.Builder(adapter.context)
+                .customView(R.layout.image_dialogue, true).build();
         // The handler's own view parameter is reused to hold the dialog's custom layout, so later
         // lookups search that layout.
         view = dialog.getCustomView();
