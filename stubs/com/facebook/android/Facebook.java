@@ -50,13 +50,6 @@ public class Facebook {
 		profile = new JSONObject(fields).toString();
 	}
 
-	/** Forgets the profile, the completed authorize and the published dialog. */
-	public static void clearProfile() {
-		profile = null;
-		loggedIn = false;
-		published = null;
-	}
-
 	public boolean isSessionValid() {
 		return accessToken != null && (accessExpires == 0 || System.currentTimeMillis() < accessExpires);
 	}
